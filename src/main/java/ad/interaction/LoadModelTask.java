@@ -1,0 +1,24 @@
+package ad.interaction;
+
+import thread.Action;
+import app.ads.core.config.AdInfo;
+import app.ads.core.config.AdRequest;
+
+/**
+ * Reads the placement id when the task runs, not when it is built, so it picks up the platform
+ * chosen by the latest loadNext call.
+ */
+public class LoadModelTask implements Action{
+    public final AdInfo adInfo;
+    public final AdRequest config;
+    public final NativeExpressLoader loader;
+    public  LoadModelTask(NativeExpressLoader loader,AdInfo adInfo,AdRequest config){
+        this.loader = loader;
+        this.adInfo = adInfo;
+        this.config = config;
+    }
+    @Override
+    public void call() {
+        NativeExpressLoader.loadCached(loader,NativeExpressLoader.getPlacementId(loader),adInfo,config);
+    }
+}

@@ -1,0 +1,21 @@
+package ad.interaction;
+
+import thread.Action;
+import app.ads.core.config.AdRequest;
+
+/**
+ * Posted via ThreadHelper so the next platform is tried asynchronously rather than inside the
+ * current call stack.
+ */
+public class LoadNextTask2 implements Action{
+    public final AdRequest config;
+    public final NativeExpressLoader loader;
+    public LoadNextTask2(NativeExpressLoader loader,AdRequest config){
+        this.loader = loader;
+        this.config = config;
+    }
+    @Override
+    public void call() {
+        NativeExpressLoader.loadNext(loader,config);
+    }
+}

@@ -1,0 +1,28 @@
+package ad.interaction;
+
+import app.ads.core.config.AdInfo;
+import app.ads.core.config.AdRequest;
+import thread.Action;
+
+/**
+ * Shows the cached interaction ad. The placement id is read when call runs, not when the task is
+ * built, so it reflects whatever id the owner holds at that point.
+ */
+public class LoadTask implements Action {
+
+    public final InteractionAdLoader owner;
+    public final AdInfo model;
+    public final AdRequest request;
+
+    public LoadTask(InteractionAdLoader owner, AdInfo model, AdRequest request) {
+        this.owner = owner;
+        this.model = model;
+        this.request = request;
+    }
+
+    @Override
+    public void call() {
+        InteractionAdLoader loader = owner;
+        InteractionAdLoader.loadCachedAd(loader, InteractionAdLoader.getPlacementId(loader), model, request);
+    }
+}

@@ -1,0 +1,23 @@
+package ad.interaction;
+
+import app.ads.core.config.AdRequest;
+import thread.Action;
+
+/**
+ * Defers the next preload step to a posted task, so a retry runs outside the callback that
+ * triggered it.
+ */
+public class PreloadNextTask implements Action {
+    public final RewardVideoLoader owner;
+    public final AdRequest requestConfig;
+
+    public PreloadNextTask(RewardVideoLoader owner, AdRequest requestConfig) {
+        this.owner = owner;
+        this.requestConfig = requestConfig;
+    }
+
+    @Override
+    public void call() {
+        RewardVideoLoader.preloadNext(owner, requestConfig);
+    }
+}

@@ -1,0 +1,35 @@
+package ad.interaction;
+
+import app.ads.core.config.AdInfo;
+import app.ads.core.config.AdRequest;
+import thread.Action;
+
+/**
+ * ============================================================
+ * <p>
+ * 描述: Banner广告
+ * ============================================================
+ */
+public class SplashRenderTask implements Action {
+
+    /**
+     * Shows a banner through BannerLoader despite the splash name.
+     */
+    private final BannerLoader manager;
+    private final String adKey;
+    private final AdInfo info;
+    private final AdRequest config;
+
+    public SplashRenderTask(BannerLoader manager, String bannerKey, AdInfo adInfo, AdRequest bannerConfig) {
+        this.manager = manager;
+        adKey = bannerKey;
+        info = adInfo;
+        config = bannerConfig;
+    }
+
+    @Override
+    public void call() {
+        // 展示广告
+        BannerLoader.callLoadBannerModel(manager, adKey, BannerLoader.getCurrentKey(manager), info, config);
+    }
+}

@@ -1,0 +1,82 @@
+package ad.loader;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.synono.game.sdk.ad.listener.ADRewardVideoListener;
+import com.synono.game.sdk.base.utils.LogUtils;
+
+/**
+ * Forwards playback events of a shown reward video to the listener, tagged with the adapter's
+ * logInfo.
+ */
+public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdInteractionListener{
+    public final TtRewardVideoAdapter loader;
+    public final ADRewardVideoListener listener;
+
+    public RewardVideoInteractionCallback(TtRewardVideoAdapter loader, ADRewardVideoListener listener) {
+        this.loader = loader;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdShow() {
+        LogUtils.i("穿山甲激励视频播放成功");
+        if (listener != null) {
+            listener.onAdPlaySuccess(loader.logInfo);
+        }
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+        LogUtils.i("穿山甲激励视频被点击");
+        // The adapter's loading flag acts as a click guard. The first click sets it, and later
+        // clicks are not forwarded while it stays set.
+        if (listener != null && !TtRewardVideoAdapter.isLoading(loader)) {
+            LogUtils.d("穿山甲激励视频被点击，记录本次点击行为");
+            TtRewardVideoAdapter.setLoading(loader, true);
+            listener.onAdClicked(loader.logInfo);
+        }
+    }
+
+    @Override
+    public void onAdClose() {
+        LogUtils.i("穿山甲激励视频点击关闭");
+        if (listener != null) {
+            listener.onAdClose(loader.logInfo);
+        }
+        // Closing starts the next reward request with the adapter's stored rewardListener, not
+        // this callback's listener.
+        loader.requestReward(loader.rewardListener);
+    }
+
+    @Override
+    public void onVideoComplete() {
+        LogUtils.i("穿山甲激励视频播放完成");
+        if (listener != null) {
+            listener.onAdPlayComplete(loader.logInfo);
+        }
+    }
+
+    @Override
+    public void onVideoError() {
+        LogUtils.i("穿山甲激励视频播放出错");
+        if (listener != null) {
+            listener.onAdPlayFail(loader.logInfo, -1, "穿山甲激励视频播放出错");
+        }
+    }
+
+    @Override
+    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+        LogUtils.i("穿山甲激励视频发放激励");
+        if (listener != null) {
+            listener.onAdRewardVerify(loader.logInfo);
+        }
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        LogUtils.i("穿山甲激励视频播放中途退出");
+        if (listener != null) {
+            listener.onAdPlaySkip(loader.logInfo);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ads.core.registry;
+
+import app.ads.holder.InteractionExpressHolder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 静态插屏广告提供商注册表
+ * 按类名检测各平台适配器是否存在，存在则注册
+ */
+public class InteractionAdapterRegistry {
+
+    /**
+     * Keyed by platform name, and filled once when the class is initialized.
+     */
+    public static final Map<String, InteractionExpressHolder> providers = new HashMap<>();
+
+    static{
+        // GG
+        try {
+            // If the class is missing, the exception is ignored and that platform is simply left
+            // unregistered.
+            Class.forName("a.c.a.a.a.d.f");
+            providers.put("gdt",new a.c.a.a.a.d.f());
+        } catch (ClassNotFoundException e) {
+        }
+        // PJ
+        try {
+            Class.forName("a.c.a.a.a.h.p");
+            providers.put("ttad",new a.c.a.a.a.h.p());
+        } catch (ClassNotFoundException e) {
+        }
+        // TO
+        try {
+            Class.forName("a.c.a.a.a.g.i");
+            providers.put("topon",new a.c.a.a.a.g.i());
+        } catch (ClassNotFoundException e) {
+        }
+    }
+
+    /**
+     * Returns null when the platform has no registered adapter.
+     */
+    public static InteractionExpressHolder getProvider(String platform){
+        return providers.get(platform);
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.ads.core.registry;
+
+import app.ads.holder.SplashHolder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 静态开屏广告提供商注册表
+ * 按类名检测各平台适配器是否存在，存在则注册
+ */
+public class SplashAdapterRegistry {
+
+    /**
+     * Keyed by platform name, and filled once when the class is initialized.
+     */
+    public static final Map<String,SplashHolder> providers = new HashMap<>();
+
+    static{
+        // PJ
+        try {
+            // If the class is missing, the exception is ignored and that platform is simply left
+            // unregistered.
+            Class.forName("a.c.a.a.a.h.D");
+            providers.put("ttad",new a.c.a.a.a.h.D());
+        } catch (ClassNotFoundException e) {
+        }
+        // GG
+        try {
+            Class.forName("a.c.a.a.a.d.o");
+            providers.put("gdt",new a.c.a.a.a.d.o());
+        } catch (ClassNotFoundException e) {
+        }
+        // TO
+        try {
+            Class.forName("a.c.a.a.a.g.n");
+            providers.put("topon",new a.c.a.a.a.g.n());
+        } catch (ClassNotFoundException e) {
+        }
+    }
+
+    /**
+     * Returns null when the platform has no registered adapter.
+     */
+    public static SplashHolder getProvider(String platform){
+        return providers.get(platform);
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.ads.holder;
+
+import androidx.annotation.NonNull;
+
+import app.ads.core.config.AdInfo;
+
+import com.synono.game.sdk.ad.listener.PreLoadADListener;
+import com.synono.game.sdk.bi.JYBI;
+
+/**
+ * Reports preload results of a full screen video holder.
+ */
+public class FullScreenPreLoadListener implements PreLoadADListener {
+    /**
+     * Log fields come from the holder at callback time, so they reflect the latest setLogInfo, not
+     * the one at construction.
+     */
+    public final FullScreenVideoHolder holder;
+
+
+    public FullScreenPreLoadListener(FullScreenVideoHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Nothing is reported when a load is about to start.
+     */
+    @Override
+    public void onPreWillLoad() {
+
+    }
+
+    /**
+     * Success is logged with code 2; throws NullPointerException if setLogInfo was never called.
+     */
+    @Override
+    public void onPerLoadSuccess() {
+        //广告请求成功
+        final AdInfo adInfo = holder.logInfo;
+        JYBI.sendADLog(
+                adInfo.sceneId,
+                adInfo.appId,
+                adInfo.adId,
+                adInfo.adStyle,
+                adInfo.platform,
+                2);
+    }
+
+    /**
+     * Failure is logged with code 3; the error code and message are not forwarded.
+     */
+    @Override
+    public void onPerLoadFailure(@NonNull int i, @NonNull String s) {
+        //广告请求失败
+        final AdInfo adInfo = holder.logInfo;
+        JYBI.sendADLog(
+                adInfo.sceneId,
+                adInfo.appId,
+                adInfo.adId,
+                adInfo.adStyle,
+                adInfo.platform,
+                3);
+    }
+
+    /**
+     * onError and onPreError both send 1000, so the log cannot tell them apart.
+     */
+    @Override
+    public void onError(int i, String s) {
+        //广告请求异常
+        final AdInfo adInfo = holder.logInfo;
+        JYBI.sendADLog(
+                adInfo.sceneId,
+                adInfo.appId,
+                adInfo.adId,
+                adInfo.adStyle,
+                adInfo.platform,
+                1000);
+    }
+
+    @Override
+    public void onPreError(@NonNull int i, @NonNull String s) {
+        //广告请求异常
+        final AdInfo adInfo = holder.logInfo;
+        JYBI.sendADLog(
+                adInfo.sceneId,
+                adInfo.appId,
+                adInfo.adId,
+                adInfo.adStyle,
+                adInfo.platform,
+                1000);
+    }
+}

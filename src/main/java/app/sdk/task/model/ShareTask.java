@@ -1,0 +1,109 @@
+package app.sdk.task.model;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+public abstract class ShareTask extends BaseTask {
+    public String title, summary, desc, channel, scene, source, mediaUrl, path;
+    public String url;
+    public String appId;
+    public int shareType = -100;
+    public String token, platform;
+    public Bitmap bitmap;
+
+    public abstract ShareCallback start(@NonNull Activity activity);
+
+    public ShareTask(@NonNull Context context) {
+        super(context, 141);
+    }
+
+    public abstract ShareTask prepare();
+
+    public abstract ShareTask build();
+
+    public ShareTask setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setBitmap(@NonNull Bitmap bitmap) {
+        this.bitmap = bitmap;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setTitle(@NonNull String title) {
+        this.title = title;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setSummary(@NonNull String summary) {
+        this.summary = summary;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setDesc(@NonNull String desc) {
+        this.desc = desc;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setUrl(@NonNull String url) {
+        this.url = url;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setAppId(@NonNull String appId) {
+        this.appId = appId;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setScene(@NonNull String scene) {
+        this.scene = scene;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setChannel(@NonNull String channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setMediaUrl(@NonNull String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setSource(@NonNull String source) {
+        this.source = source;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setToken(@NonNull String token) {
+        this.token = token;
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setPath(@NonNull String path) {
+        this.path = path;
+        return this;
+    }
+
+    public interface ShareCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+}

@@ -1,0 +1,139 @@
+package com.synono.game.sdk;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import app.ads.core.AdConfigManager;
+import com.synono.game.sdk.ad.config.ADSize;
+import com.synono.game.sdk.ad.listener.BannerListener;
+import com.synono.game.sdk.ad.listener.BaseListener;
+import com.synono.game.sdk.ad.listener.FullScreenVideoListener;
+import com.synono.game.sdk.ad.listener.InteractionExpressListener;
+import com.synono.game.sdk.ad.listener.NativeExpressListener;
+import com.synono.game.sdk.ad.listener.PreLoadADListener;
+import com.synono.game.sdk.ad.listener.RewardVideoListener;
+import com.synono.game.sdk.ad.listener.SplashListener;
+import com.synono.game.sdk.base.utils.JsonUtils;
+import com.synono.game.sdk.base.utils.LogUtils;
+import http.HttpClient.HttpCallback;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * 从服务端获取广告数据回调
+ */
+public class AdLoadCallback implements HttpCallback {
+    public final int adType;
+    public final Activity activity;
+    public final int adFormat;
+    public final BaseListener listener;
+    public final ViewGroup container;
+    public final String adSlotId;
+    public final ADSize adSize;
+
+    public AdLoadCallback(JYSDK instance, int adType, ViewGroup container, String adSlotId, Activity activity, BaseListener listener, ADSize adSize, int adFormat) {
+        this.adType = adType;
+        this.container = container;
+        this.adSlotId = adSlotId;
+        this.activity = activity;
+        this.listener = listener;
+        this.adSize = adSize;
+        this.adFormat = adFormat;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Map<String, String> responseMap = JsonUtils.getKeyMap(response);
+        LogUtils.d("数据端响应：" + responseMap.toString());
+        // A missing or non-numeric "code" throws here, and then the listener is never notified.
+        int code = Integer.parseInt(responseMap.get("code"));
+        if (code == 0) {
+            String token = responseMap.get("data");
+            // The token must be set before any preLoad or load call below, because every branch
+            // goes through the same AdConfigManager.
+            AdConfigManager.getDefault().setToken(token);
+            // 2001-2005：预加载请求
+            switch (adType) {
+                case 2001:
+                    // A supplied container takes precedence over adSize. adSize is used only when
+                    // the container is null.
+                    if (container != null) {
+                        // The listener is cast to the type each branch expects. If the caller
+                        // passed a listener of the wrong kind, a ClassCastException is thrown
+                        // here.
+                        AdConfigManager.getDefault().getComponents().getBannerAd().preLoad(adSlotId, container, activity, (PreLoadADListener) listener);
+                    } else {
+                        AdConfigManager.getDefault().getComponents().getBannerAd().preLoad(adSlotId, adSize, activity, (PreLoadADListener) listener);
+                    }
+                    break;
+                case 2004:
+                    AdConfigManager.getDefault().getComponents().getFullScreenVideoAd().preLoad(activity, adSlotId, (PreLoadADListener) listener);
+                    break;
+                case 2002:
+                    AdConfigManager.getDefault().getComponents().getInteractionExpressAd().preLoad(activity, adSlotId, (PreLoadADListener) listener);
+                    break;
+                case 2005:
+                    AdConfigManager.getDefault().getComponents().getNativeExpressAd().preLoad(activity, adSize, adSlotId, (PreLoadADListener) listener);
+                    break;
+                case 2003:
+                    AdConfigManager.getDefault().getComponents().getRewardVideoAd().preLoad(activity, adSlotId, (PreLoadADListener) listener);
+                    break;
+                default:
+                    // 非预加载时按广告格式（1000-1005）加载
+                    switch (adFormat) {
+                        case 1000:
+                            // The container is optional for splash ads; without one, the overload
+                            // that takes no container is used.
+                            if (container != null) {
+                                AdConfigManager.getDefault().getComponents().getSplashAd().load(activity, container, adSlotId, (SplashListener) listener);
+                            } else {
+                                AdConfigManager.getDefault().getComponents().getSplashAd().load(activity, adSlotId, (SplashListener) listener);
+                            }
+                            break;
+                        case 1001:
+                            if (container != null) {
+                                AdConfigManager.getDefault().getComponents().getBannerAd().load(activity, container, adSlotId, (BannerListener) listener);
+                            } else {
+                                AdConfigManager.getDefault().getComponents().getBannerAd().load(activity, adSize, adSlotId, (BannerListener) listener);
+                            }
+                            break;
+                        case 1004:
+                            AdConfigManager.getDefault().getComponents().getFullScreenVideoAd().load(activity, adSlotId, (FullScreenVideoListener) listener);
+                            break;
+                        case 1002:
+                            AdConfigManager.getDefault().getComponents().getInteractionExpressAd().load(activity, adSlotId, (InteractionExpressListener) listener);
+                            break;
+                        case 1005:
+                            AdConfigManager.getDefault().getComponents().getNativeExpressAd().load(activity, adSize, adSlotId, (NativeExpressListener) listener);
+                            break;
+                        case 1003:
+                            AdConfigManager.getDefault().getComponents().getRewardVideoAd().load(activity, adSlotId, (RewardVideoListener) listener);
+                            break;
+                        // An unknown adFormat leaves the request unanswered, and the listener gets
+                        // no callback at all.
+                        default:
+                            break;
+                    }
+                    break;
+            }
+        } else {
+            LogUtils.e("从服务端获取广告数据=>加载广告数据出错");
+            // Every failure path reports -10 to the listener. Unlike the login callbacks, this
+            // code assumes the listener is non-null.
+            listener.onError(-10, "加载广告数据出错");
+        }
+    }
+
+    @Override
+    public void onFailure2(String method, IOException ex) {
+        LogUtils.e("从服务端获取广告数据=>加载广告数据出错");
+        listener.onError(-10, "加载广告数据出错");
+    }
+
+    @Override
+    public void onError(String method, String url, String error) {
+        LogUtils.e("从服务端获取广告数据=>加载广告数据出现网络异常");
+        listener.onError(-10, "加载广告数据出现网络异常");
+    }
+}

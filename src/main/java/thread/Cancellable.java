@@ -1,0 +1,7 @@
+package thread;
+
+/**
+ * Handle for a posted task.
+ */
+public interface Cancellable {
+}
