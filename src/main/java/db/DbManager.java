@@ -7,7 +7,7 @@ import com.synono.game.sdk.base.utils.AppUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import sdk.SdkConfig;
+import app.sdk.core.impl.AppConstants;
 
 /**
  * 操作数据库类
@@ -63,7 +63,7 @@ public class DbManager {
     }
 
     public void initLogging() {
-        if(SdkConfig.debug){
+        if(AppConstants.isDebug){
             QueryBuilder.LOG_SQL = true;
             QueryBuilder.LOG_VALUES = true;
         }

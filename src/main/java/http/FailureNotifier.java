@@ -31,7 +31,7 @@ public class FailureNotifier implements Runnable {
             try {
                 // Reads the flag set in postFailure before this runnable was posted.
                 if (HttpClient.isNetworkAvailable(httpClient)) {
-                    callback.onFailure2(url, error);
+                    callback.onFailure(url, error);
                 } else {
                     callback.onError(requestUrl, "请检查网络链接", "请检查网络链接");
                 }

@@ -20,7 +20,7 @@ public class HttpClient {
 
         void onSuccess(String response);
 
-        void onFailure2(String failure, IOException error);
+        void onFailure(String failure, IOException error);
 
         void onError(String requestUrl, String code, String errMsg);
 
@@ -93,7 +93,7 @@ public class HttpClient {
 
     public final void postFailure(String url, String failure, IOException error, HttpCallback callback) {
         // Network state is rechecked before the failure is posted so the notifier can choose
-        // between onFailure2 and onError.
+        // between onFailure and onError.
         isNetworkAvailable = AppUtils.isNetworkConnected(AppUtils.getContext());
         // Callbacks are posted to the main looper, so HttpCallback methods always run on the main
         // thread.

@@ -3,12 +3,13 @@ package app.playtime;
 import com.synono.game.sdk.base.utils.TimeUtils;
 
 import db.DbManager;
+import network.RequestUrl;
 
 public class SessionId {
     public static final String sessionId;
     public static volatile SessionId instance;
     static {
-        DbManager.getInstance().getDaoSession().getDao().rx();
+        DbManager.getInstance().getDaoSession().getDao(RequestUrl.class).rx();
         sessionId = genSessionId();
     }
 

@@ -65,7 +65,7 @@ public class AdConfigLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure2(String method, IOException ex) {
+    public void onFailure(String method, IOException ex) {
         LogUtils.e("初始化广告数据=》加载广告数据出错");
     }
 

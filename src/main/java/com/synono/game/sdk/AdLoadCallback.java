@@ -126,7 +126,7 @@ public class AdLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure2(String method, IOException ex) {
+    public void onFailure(String method, IOException ex) {
         LogUtils.e("从服务端获取广告数据=>加载广告数据出错");
         listener.onError(-10, "加载广告数据出错");
     }
