@@ -26,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
 
@@ -57,6 +59,8 @@ public class HttpClientTest {
     @Before
     public void setUp() throws IOException {
         AppUtils.init(RuntimeEnvironment.getApplication());
+        HttpClient.getInstance();
+        HttpClient.okHttpClient = new OkHttpClient();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = exchange.getRequestBody().readAllBytes();

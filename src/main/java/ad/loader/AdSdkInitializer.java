@@ -2,7 +2,7 @@ package ad.loader;
 
 import android.content.Context;
 
-import app.ads.sdk.core.SdkConfig;
+import app.sdk.core.impl.AppConstants;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -23,7 +23,7 @@ public class AdSdkInitializer {
                 .titleBarTheme(1)   //落地页主题
                 .allowShowNotify(true)   //是否允许sdk展示通知栏提示
                 .allowShowPageWhenScreenLock(true)   //是否在锁屏场景支持展示广告落地页
-                .debug(SdkConfig.debug)    //调试模式
+                .debug(AppConstants.isDebug)    //调试模式
                 .directDownloadNetworkType(4, 5)  //允许直接下载的网络状态集合
                 .supportMultiProcess(true)  //是否支持多进程
                 .needClearTaskReset()

@@ -19,10 +19,10 @@ import java.util.List;
 public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
     public final Activity activity;
-    public final TtInteractionExpressAdapter manager;
+    public final TtInteractionAdapter manager;
     public final ADInteractionExpressListener listener;
 
-    public ExpressAdLoadListener(TtInteractionExpressAdapter manager, ADInteractionExpressListener listener, Activity activity) {
+    public ExpressAdLoadListener(TtInteractionAdapter manager, ADInteractionExpressListener listener, Activity activity) {
         this.manager = manager;
         this.listener = listener;
         this.activity = activity;
@@ -51,9 +51,9 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                 listener.onAdLoadSuccess(manager.logInfo);
             }
             // Only the first ad of the list is kept.
-            TtInteractionExpressAdapter.setExpressAd(manager, ads.get(0));
+            TtInteractionAdapter.setExpressAd(manager, ads.get(0));
             // Rendering starts right after the ad is stored. Nothing is shown in this class.
-            TtInteractionExpressAdapter.renderExpressAd(manager, TtInteractionExpressAdapter.getExpressAd(manager), activity, listener);
+            TtInteractionAdapter.bindAndRender(manager, TtInteractionAdapter.getExpressAd(manager), activity, listener);
         }
     }
 }

@@ -21,10 +21,10 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
      */
     public final Activity activity;
     public final TTNativeExpressAd ad;
-    public final TtInteractionExpressAdapter manager;
+    public final TtInteractionAdapter manager;
     public final ADInteractionExpressListener listener;
 
-    public ExpressInteractionListener(TtInteractionExpressAdapter manager, ADInteractionExpressListener listener, TTNativeExpressAd ad, Activity activity) {
+    public ExpressInteractionListener(TtInteractionAdapter manager, ADInteractionExpressListener listener, TTNativeExpressAd ad, Activity activity) {
         this.manager = manager;
         this.listener = listener;
         this.ad = ad;
@@ -35,9 +35,9 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     public void onAdClicked(View view, int i) {
         LogUtils.i("穿山甲横屏广告被点击");
         // Only the first click is reported until the adapter's click flag is reset.
-        if (listener != null && !TtInteractionExpressAdapter.getAdClicked(manager)) {
+        if (listener != null && !TtInteractionAdapter.isClicked(manager)) {
             LogUtils.d("穿山甲横屏广告被点击，记录本次点击行为");
-            TtInteractionExpressAdapter.setAdClicked(manager, true);
+            TtInteractionAdapter.setClicked(manager, true);
             listener.onAdClicked(manager.logInfo);
         }
     }

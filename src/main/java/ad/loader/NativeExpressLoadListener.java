@@ -59,6 +59,6 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         TTNativeExpressAd expressAd = ads.get(0);
         TtNativeExpressAdapter.setExpressAd(owner, expressAd);
         // The getter returns the ad stored on the line above.
-        TtNativeExpressAdapter.renderExpressAd(owner, TtNativeExpressAdapter.getExpressAd(owner), container, activity, listener);
+        TtNativeExpressAdapter.render(owner, TtNativeExpressAdapter.getExpressAd(owner), container, activity, listener);
     }
 }

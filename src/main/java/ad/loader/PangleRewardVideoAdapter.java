@@ -50,7 +50,7 @@ public class PangleRewardVideoAdapter extends RewardVideoHolder {
 
     @Override
     public void requestReward(@NonNull final ADRewardVideoListener listener) {
-        LogUtils.i("加载穿山甲激励视频, ADID:" + logInfo.b);
+        LogUtils.i("加载穿山甲激励视频, ADID:" + logInfo.adId);
         // 1、直接取上下文对象
         final Activity activity = getActivity();
         if (activity == null) {
@@ -62,7 +62,7 @@ public class PangleRewardVideoAdapter extends RewardVideoHolder {
         }
 
         // 2、判断是否存在app、代码位Id
-        if (TextUtils.isEmpty(logInfo.a) || TextUtils.isEmpty(logInfo.b) || TextUtils.isEmpty(logInfo.d)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             if (listener != null) {
                 listener.onAdFailed(logInfo, -1, "穿山甲激励视频APP_ID/广告位ID配置错误");
             }
@@ -85,13 +85,13 @@ public class PangleRewardVideoAdapter extends RewardVideoHolder {
             }
 
             // 3、加载激励视频，
-            adNative = AdSdkInitializer.getAdManager(activity, logInfo.a)
+            adNative = AdSdkInitializer.getAdManager(activity, logInfo.appId)
                     .createAdNative(activity);
             // A new TTAdNative is created per request. The slot asks for one ad, and its sizes and
             // orientation must match requestPreload so that a preloaded ad matches what a direct
             // load would fetch.
             final AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(logInfo.b)
+                    .setCodeId(logInfo.adId)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(500, 500)
@@ -111,7 +111,7 @@ public class PangleRewardVideoAdapter extends RewardVideoHolder {
 
     @Override
     public void requestPreload(@NonNull final PreLoadADListener listener) {
-        LogUtils.i("预加载穿山甲激励视频, ADID:" + logInfo.b);
+        LogUtils.i("预加载穿山甲激励视频, ADID:" + logInfo.adId);
         // 1、直接取上下文对象
         final Activity activity = getActivity();
         if (activity == null) {
@@ -126,7 +126,7 @@ public class PangleRewardVideoAdapter extends RewardVideoHolder {
         }
 
         // 2、判断是否存在app、代码位Id
-        if (TextUtils.isEmpty(logInfo.a) || TextUtils.isEmpty(logInfo.b) || TextUtils.isEmpty(logInfo.d)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载穿山甲激励视频失败：穿山甲激励视频APP_ID/广告位ID配置错误");
             preloaded = false;
             if (listener != null) {
@@ -141,11 +141,11 @@ public class PangleRewardVideoAdapter extends RewardVideoHolder {
             }
 
             // 3、加载激励视频，
-            adNative = AdSdkInitializer.getAdManager(activity, logInfo.a)
+            adNative = AdSdkInitializer.getAdManager(activity, logInfo.appId)
                     .createAdNative(activity);
             // Keep this in step with the slot built in requestReward.
             final AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(logInfo.b)
+                    .setCodeId(logInfo.adId)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(500, 500)

@@ -12,11 +12,11 @@ import com.synono.game.sdk.base.utils.LogUtils;
  * Load callbacks for one splash request. container may be null if the view group was released.
  */
 public class PangleSplashLoadListener implements TTAdNative.SplashAdListener {
-    public final PangleSplashAdapter wrapper;
+    public final TtSplashAdapter wrapper;
     public final ADSplashListener listener;
     public final ViewGroup container;
 
-    public PangleSplashLoadListener(final PangleSplashAdapter owner, final ADSplashListener listener, final ViewGroup container) {
+    public PangleSplashLoadListener(final TtSplashAdapter owner, final ADSplashListener listener, final ViewGroup container) {
         this.wrapper = owner;
         this.listener = listener;
         this.container = container;
@@ -35,7 +35,7 @@ public class PangleSplashLoadListener implements TTAdNative.SplashAdListener {
 
     @Override
     public void onSplashAdLoad(final TTSplashAd ad) {
-        LogUtils.i("加载穿山甲开屏广告成功, ADID:" + wrapper.logInfo.b);
+        LogUtils.i("加载穿山甲开屏广告成功, ADID:" + wrapper.logInfo.adId);
         // Load success is reported before the view is attached, even when container is null.
         if (listener != null) {
             listener.onAdLoadSuccess(wrapper.logInfo);

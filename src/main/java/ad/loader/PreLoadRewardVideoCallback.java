@@ -10,10 +10,10 @@ import com.synono.game.sdk.base.utils.LogUtils;
  * shows the ad.
  */
 public class PreLoadRewardVideoCallback implements TTAdNative.RewardVideoAdListener{
-    public final TtRewardVideoAdapter loader;
+    public final PangleRewardVideoAdapter loader;
     public final PreLoadADListener listener;
 
-    public PreLoadRewardVideoCallback(TtRewardVideoAdapter loader, PreLoadADListener listener) {
+    public PreLoadRewardVideoCallback(PangleRewardVideoAdapter loader, PreLoadADListener listener) {
         this.loader = loader;
         this.listener = listener;
     }
@@ -37,7 +37,7 @@ public class PreLoadRewardVideoCallback implements TTAdNative.RewardVideoAdListe
             if (listener != null) {
                 listener.onPerLoadSuccess();
             }
-            TtRewardVideoAdapter.setRewardAd(loader, ttRewardVideoAd);
+            PangleRewardVideoAdapter.setRewardAd(loader, ttRewardVideoAd);
         } else {
             LogUtils.e("预加载穿山甲激励视频加载失败");
             loader.preloaded = false;

@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class PreloadExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
-    public final TtInteractionExpressAdapter manager;
+    public final TtInteractionAdapter manager;
     public final PreLoadADListener listener;
 
-    public PreloadExpressLoadListener(TtInteractionExpressAdapter manager, PreLoadADListener listener) {
+    public PreloadExpressLoadListener(TtInteractionAdapter manager, PreLoadADListener listener) {
         this.manager = manager;
         this.listener = listener;
     }
@@ -50,7 +50,7 @@ public class PreloadExpressLoadListener implements TTAdNative.NativeExpressAdLis
                 listener.onPerLoadSuccess();
             }
             // Only the first ad is kept. It is stored without rendering.
-            TtInteractionExpressAdapter.setExpressAd(manager, ads.get(0));
+            TtInteractionAdapter.setExpressAd(manager, ads.get(0));
         }
     }
 }

@@ -9,10 +9,10 @@ import com.synono.game.sdk.base.utils.LogUtils;
  * forwarded.
  */
 public class RewardVideoDownloadCallback implements TTAppDownloadListener{
-    public final TtRewardVideoAdapter loader;
+    public final PangleRewardVideoAdapter loader;
     public final ADRewardVideoListener listener;
 
-    public RewardVideoDownloadCallback(TtRewardVideoAdapter loader, ADRewardVideoListener listener) {
+    public RewardVideoDownloadCallback(PangleRewardVideoAdapter loader, ADRewardVideoListener listener) {
         this.loader = loader;
         this.listener = listener;
     }

@@ -9,10 +9,10 @@ import com.synono.game.sdk.base.utils.LogUtils;
  * logInfo.
  */
 public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdInteractionListener{
-    public final TtRewardVideoAdapter loader;
+    public final PangleRewardVideoAdapter loader;
     public final ADRewardVideoListener listener;
 
-    public RewardVideoInteractionCallback(TtRewardVideoAdapter loader, ADRewardVideoListener listener) {
+    public RewardVideoInteractionCallback(PangleRewardVideoAdapter loader, ADRewardVideoListener listener) {
         this.loader = loader;
         this.listener = listener;
     }
@@ -30,9 +30,9 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
         LogUtils.i("穿山甲激励视频被点击");
         // The adapter's loading flag acts as a click guard. The first click sets it, and later
         // clicks are not forwarded while it stays set.
-        if (listener != null && !TtRewardVideoAdapter.isLoading(loader)) {
+        if (listener != null && !PangleRewardVideoAdapter.isLoading(loader)) {
             LogUtils.d("穿山甲激励视频被点击，记录本次点击行为");
-            TtRewardVideoAdapter.setLoading(loader, true);
+            PangleRewardVideoAdapter.setLoading(loader, true);
             listener.onAdClicked(loader.logInfo);
         }
     }
@@ -43,9 +43,8 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
         if (listener != null) {
             listener.onAdClose(loader.logInfo);
         }
-        // Closing starts the next reward request with the adapter's stored rewardListener, not
-        // this callback's listener.
-        loader.requestReward(loader.rewardListener);
+        // Closing preloads the next reward video with the adapter's pre-load listener.
+        loader.requestPreload(loader.preLoadListener);
     }
 
     @Override

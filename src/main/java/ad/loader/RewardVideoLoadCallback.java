@@ -12,11 +12,11 @@ import com.synono.game.sdk.base.utils.LogUtils;
  * captured when the request was made.
  */
 public class RewardVideoLoadCallback implements TTAdNative.RewardVideoAdListener{
-    public final TtRewardVideoAdapter loader;
+    public final PangleRewardVideoAdapter loader;
     public final ADRewardVideoListener listener;
     public final Activity activity;
 
-    public RewardVideoLoadCallback(TtRewardVideoAdapter loader, ADRewardVideoListener listener, Activity activity) {
+    public RewardVideoLoadCallback(PangleRewardVideoAdapter loader, ADRewardVideoListener listener, Activity activity) {
         this.loader = loader;
         this.listener = listener;
         this.activity = activity;
@@ -39,9 +39,9 @@ public class RewardVideoLoadCallback implements TTAdNative.RewardVideoAdListener
             if (listener != null) {
                 listener.onAdLoadSuccess(loader.logInfo);
             }
-            TtRewardVideoAdapter.setRewardAd(loader, ttRewardVideoAd);
+            PangleRewardVideoAdapter.setRewardAd(loader, ttRewardVideoAd);
             // The ad is stored first and then read back through getRewardAd for showing.
-            TtRewardVideoAdapter.showAd(loader, TtRewardVideoAdapter.getRewardAd(loader), activity, listener);
+            PangleRewardVideoAdapter.show(loader, PangleRewardVideoAdapter.getRewardAd(loader), activity, listener);
         } else {
             LogUtils.e("快手激励视频加载失败");
             if (listener != null) {

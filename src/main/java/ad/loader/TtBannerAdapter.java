@@ -85,7 +85,7 @@ public class TtBannerAdapter extends BannerHolder {
                 listener.onAdFailed(logInfo, -1, "拉取Banner广告被终止,当前上下文已被销毁");
             return;
         }
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.appKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             flags.put(container, false);
             if (listener != null) {
                 LogUtils.e("穿山甲广告APP_ID/广告位ID配置错误");
@@ -109,9 +109,9 @@ public class TtBannerAdapter extends BannerHolder {
                 }
             }
 
-            // logInfo.adSize goes through px2dip because the express view size is given in dp.
-            float expressViewWidth = DeviceInfoUtils.px2dip(activity, logInfo.adSize.getWidth());
-            float expressViewHeight = DeviceInfoUtils.px2dip(activity, logInfo.adSize.getHeight());
+            // logInfo.size goes through px2dip because the express view size is given in dp.
+            float expressViewWidth = DeviceInfoUtils.px2dip(activity, logInfo.size.getWidth());
+            float expressViewHeight = DeviceInfoUtils.px2dip(activity, logInfo.size.getHeight());
             // 创建TTAdNative对象，用于调用广告请求接口
             TTAdNative adNative = AdSdkInitializer.getAdManager(activity, logInfo.appId).createAdNative(activity);
             adNative.loadBannerExpressAd(new AdSlot.Builder()
@@ -149,7 +149,7 @@ public class TtBannerAdapter extends BannerHolder {
             }
             return;
         }
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.appKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载穿山甲Banner广告失败：APP_ID/广告位ID配置错误");
             this.flags.put(container, false);
             if (listener != null) {
@@ -160,8 +160,8 @@ public class TtBannerAdapter extends BannerHolder {
         try {
             if (listener != null) listener.onPreWillLoad();
 
-            float expressViewWidth = DeviceInfoUtils.px2dip(activity, logInfo.adSize.getWidth());
-            float expressViewHeight = DeviceInfoUtils.px2dip(activity, logInfo.adSize.getHeight());
+            float expressViewWidth = DeviceInfoUtils.px2dip(activity, logInfo.size.getWidth());
+            float expressViewHeight = DeviceInfoUtils.px2dip(activity, logInfo.size.getHeight());
             // 创建TTAdNative对象，用于调用广告请求接口
             TTAdNative adNative = AdSdkInitializer.getAdManager(activity, logInfo.appId).createAdNative(activity);
             AdSlot adSlot = new AdSlot.Builder()

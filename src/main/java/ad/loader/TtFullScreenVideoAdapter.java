@@ -71,9 +71,9 @@ public class TtFullScreenVideoAdapter extends FullScreenVideoHolder {
 			}
 			return;
 		}
-		// appId, adId and adPlatform must all be non-empty. Otherwise the request fails with -1
+		// appId, adId and platform must all be non-empty. Otherwise the request fails with -1
 		// and no load starts.
-		if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.adPlatform)) {
+		if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
 			if (listener != null) {
 				listener.onAdFailed(logInfo, -1, "广告APP_ID/广告位ID配置错误");
 			}
@@ -136,7 +136,7 @@ public class TtFullScreenVideoAdapter extends FullScreenVideoHolder {
 			}
 			return;
 		}
-		if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.adPlatform)) {
+		if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
 			LogUtils.e("预加载穿山甲全屏视频失败：穿山甲全屏视频APP_ID/广告位ID配置错误");
 			preloaded = false;
 			if (listener != null) {

@@ -93,10 +93,10 @@ public class TtInteractionAdapter extends InteractionExpressHolder {
             }
             return;
         }
-        // appId, adId and adPlatform must all be non-empty. TextUtils.isEmpty treats null as empty
+        // appId, adId and platform must all be non-empty. TextUtils.isEmpty treats null as empty
         // too.
         if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) ||
-                TextUtils.isEmpty(logInfo.adPlatform)) {
+                TextUtils.isEmpty(logInfo.platform)) {
             if (listener != null) {
                 listener.onAdFailed(logInfo, -1, "穿山甲横屏广告APP_ID/广告位ID配置错误");
             }
@@ -162,7 +162,7 @@ public class TtInteractionAdapter extends InteractionExpressHolder {
             return;
         }
         if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) ||
-                TextUtils.isEmpty(logInfo.adPlatform)) {
+                TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载穿山甲横屏广告失败：穿山甲横屏广告APP_ID/广告位ID配置错误");
             preloaded = false;
             if (listener != null) {

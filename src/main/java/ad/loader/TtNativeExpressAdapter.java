@@ -52,6 +52,13 @@ public class TtNativeExpressAdapter extends NativeExpressHolder {
         return adapter.clicked;
     }
 
+    /**
+     * 用户不喜欢当前广告：预加载下一条
+     */
+    public void handleDislike(TTAdNative adNative) {
+        requestPreload(preLoadListener);
+    }
+
     @Override
     public void requestNative(@NonNull ADNativeExpressListener listener) {
         LogUtils.i("加载穿山甲原生模板广告, ADID:" + logInfo.adId);
@@ -66,9 +73,9 @@ public class TtNativeExpressAdapter extends NativeExpressHolder {
             }
             return;
         }
-        // All three values must be non-empty. A missing adSource fails the request just like a
+        // All three values must be non-empty. A missing platform fails the request just like a
         // missing app or slot id.
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.adSource)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("穿山甲原生模板广告APP_ID/广告位ID配置错误");
             if (listener != null) {
                 listener.onAdFailed(logInfo, -1, "穿山甲原生模板广告APP_ID/广告位ID配置错误");
@@ -90,7 +97,7 @@ public class TtNativeExpressAdapter extends NativeExpressHolder {
                 return;
             }
             // The accepted size is given in dp, so the slot width in pixels is converted first.
-            float width = DeviceInfoUtils.px2dip(activity, logInfo.adSize.getWidth());
+            float width = DeviceInfoUtils.px2dip(activity, logInfo.size.getWidth());
             float expressViewHeight = 0;
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(logInfo.adId)
@@ -123,7 +130,7 @@ public class TtNativeExpressAdapter extends NativeExpressHolder {
             }
             return;
         }
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.adSource)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载穿山甲原生模板广告失败：穿山甲原生模板广告APP_ID/广告位ID配置错误");
             preloaded = false;
             if (listener != null) {
@@ -135,7 +142,7 @@ public class TtNativeExpressAdapter extends NativeExpressHolder {
             if (listener != null) {
                 listener.onPreWillLoad();
             }
-            float width = DeviceInfoUtils.px2dip(activity, logInfo.adSize.getWidth());
+            float width = DeviceInfoUtils.px2dip(activity, logInfo.size.getWidth());
             float expressViewHeight = 0;
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(logInfo.adId)

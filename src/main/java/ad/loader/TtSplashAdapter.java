@@ -24,6 +24,15 @@ public class TtSplashAdapter extends SplashHolder {
     public TtSplashAdapter() {
     }
 
+    public static boolean isClicked(TtSplashAdapter adapter) {
+        return adapter.loading;
+    }
+
+    public static boolean setClicked(TtSplashAdapter adapter, boolean clicked) {
+        adapter.loading = clicked;
+        return clicked;
+    }
+
     @Override
     public void requestSplash(@NonNull ADSplashListener callback) {
         LogUtils.i("加载穿山甲开屏广告, ADID:" + logInfo.adId);
@@ -37,9 +46,9 @@ public class TtSplashAdapter extends SplashHolder {
                 callback.onAdFailed(logInfo, -1, "拉取穿山甲开屏广告被终止,当前上下文已被销毁");
             return;
         }
-        // appKey is checked even though only appId and adId reach the SDK. Any empty value fails
+        // platform is checked even though only appId and adId reach the SDK. Any empty value fails
         // with -1 before the SDK is initialised.
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.appKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("穿山甲开屏广告APP_ID/广告位ID配置错误");
             if (callback != null)
                 callback.onAdFailed(logInfo, -1, "穿山甲开屏广告APP_ID/广告位ID配置错误");

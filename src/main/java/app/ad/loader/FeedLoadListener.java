@@ -63,7 +63,7 @@ public class FeedLoadListener implements KsLoadManager.FeedAdListener {
         // unchanged.
         manager.setFeedAd(adList.get(0));
 
-        manager.showFeedAd(manager.getFeedAd(), container, activity, listener);
+        manager.renderFeedAd(manager.getFeedAd(), container, activity, listener);
 
     }
 }

@@ -66,9 +66,9 @@ public class KsFullScreenVideoAdapter extends FullScreenVideoHolder {
             return;
         }
 
-        // All three of appId, adId and appKey must be non-empty. Otherwise the request fails with
+        // All three of appId, adId and platform must be non-empty. Otherwise the request fails with
         // -1 before any SDK call.
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.appKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             if(listener != null){
                 listener.onAdFailed(logInfo,-1,"快手全屏视频广告APP_ID/广告位ID配置错误");
             }
@@ -96,7 +96,7 @@ public class KsFullScreenVideoAdapter extends FullScreenVideoHolder {
             /**
              * 初始化加载器
              **/
-            loadManager = KsLoadManagerProvider.getLoadManager(activity, logInfo.appId);
+            loadManager = KsAdManager.getLoadManager(activity, logInfo.appId);
 
             // Long.parseLong throws on a non-numeric adId. The catch below reports that as code
             // -2.
@@ -127,7 +127,7 @@ public class KsFullScreenVideoAdapter extends FullScreenVideoHolder {
             return;
         }
 
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.appKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载快手全屏视频失败：快手全屏视频APP_ID/广告位ID配置错误");
             this.preloaded = false;
             if(listener != null){
@@ -145,7 +145,7 @@ public class KsFullScreenVideoAdapter extends FullScreenVideoHolder {
             /**
              * 初始化加载器
              **/
-            loadManager = KsLoadManagerProvider.getLoadManager(activity, logInfo.appId);
+            loadManager = KsAdManager.getLoadManager(activity, logInfo.appId);
 
             // A non-numeric adId throws here. The catch clears preloaded and reports -2 through
             // onPreError.

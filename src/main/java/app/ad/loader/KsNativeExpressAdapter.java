@@ -26,6 +26,22 @@ public class KsNativeExpressAdapter extends NativeExpressHolder {
     public KsFeedAd feedAd;
     public boolean clicked = false;
 
+    protected KsFeedAd getFeedAd() {
+        return feedAd;
+    }
+
+    protected void setFeedAd(KsFeedAd feedAd) {
+        this.feedAd = feedAd;
+    }
+
+    protected boolean isClicked() {
+        return clicked;
+    }
+
+    protected void setClicked(boolean clicked) {
+        this.clicked = clicked;
+    }
+
     @Override
     public void requestNative(@NonNull ADNativeExpressListener listener) {
         LogUtils.i("加载快手原生模板广告, ADID:" + logInfo.adId);
@@ -40,8 +56,8 @@ public class KsNativeExpressAdapter extends NativeExpressHolder {
             }
             return;
         }
-        // All three values must be non-empty, although adKey is not otherwise read in this class.
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.adKey)) {
+        // All three values must be non-empty, although platform is not otherwise read in this class.
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("加载快手原生模板广告失败：快手原生模板广告APP_ID/广告位ID配置错误");
             if (listener != null) {
                 listener.onAdFailed(logInfo, -1, "快手原生模板广告APP_ID/广告位ID配置错误");
@@ -90,7 +106,7 @@ public class KsNativeExpressAdapter extends NativeExpressHolder {
             }
             return;
         }
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.adKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载快手原生模板广告失败：快手原生模板广告APP_ID/广告位ID配置错误");
             preloaded = false;
             if (listener != null) {
@@ -125,7 +141,7 @@ public class KsNativeExpressAdapter extends NativeExpressHolder {
             if (group != null && view != null && view.getParent() == null) {
                 group.removeAllViews();
                 // Width comes from the configured ad size. Height wraps the rendered content.
-                group.addView(view, new FrameLayout.LayoutParams(logInfo.adSize.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+                group.addView(view, new FrameLayout.LayoutParams(logInfo.size.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             // Set even when the view was not attached, so events from an already-placed view still
             // reach the listener.

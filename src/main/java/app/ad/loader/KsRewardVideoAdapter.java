@@ -37,7 +37,7 @@ public class KsRewardVideoAdapter extends RewardVideoHolder {
             }
             return;
         }
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.adKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("快手激励视频APP_ID/广告位ID配置错误");
             if (listener != null) {
                 listener.onAdFailed(logInfo, -1, "快手激励视频APP_ID/广告位ID配置错误");
@@ -81,7 +81,7 @@ public class KsRewardVideoAdapter extends RewardVideoHolder {
             }
             return;
         }
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.adKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载快手激励视频失败：快手激励视频APP_ID/广告位ID配置错误");
             preloaded = false;
             if (listener != null) {

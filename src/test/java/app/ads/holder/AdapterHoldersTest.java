@@ -1,0 +1,193 @@
+package app.ads.holder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.synono.game.sdk.ad.config.ADSize;
+import com.synono.game.sdk.ad.listener.ADBannerListener;
+import com.synono.game.sdk.ad.listener.ADFullScreenVideoListener;
+import com.synono.game.sdk.ad.listener.ADInteractionExpressListener;
+import com.synono.game.sdk.ad.listener.ADNativeExpressListener;
+import com.synono.game.sdk.ad.listener.ADRewardVideoListener;
+import com.synono.game.sdk.ad.listener.ADSplashListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import ad.loader.PangleRewardVideoAdapter;
+import ad.loader.TtBannerAdapter;
+import ad.loader.TtFullScreenVideoAdapter;
+import ad.loader.TtInteractionAdapter;
+import ad.loader.TtNativeExpressAdapter;
+import ad.loader.TtSplashAdapter;
+import app.ad.loader.KsFullScreenVideoAdapter;
+import app.ad.loader.KsNativeExpressAdapter;
+import app.ad.loader.KsRewardVideoAdapter;
+import app.ads.core.config.AdInfo;
+import server.SdkServer;
+import testing.Recorder;
+import testing.Runs;
+
+/** Each Pangle and Kuaishou adapter, driven as its holder, reaching the AD*Listener in a real ad's order. */
+@RunWith(RobolectricTestRunner.class)
+public class AdapterHoldersTest {
+
+    private SdkServer server;
+    private Activity activity;
+    private FrameLayout container;
+    private final Recorder recorder = new Recorder();
+
+    @Before
+    public void setUp() throws Exception {
+        server = Runs.startServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AdInfo info(String platform, String appId, String adId, int style) {
+        AdInfo info = new AdInfo();
+        info.sceneId = "scene_" + style;
+        info.adStyle = style;
+        info.appId = appId;
+        info.adId = adId;
+        info.platform = platform;
+        info.size = new ADSize(activity, 0, 0, 600, 150);
+        return info;
+    }
+
+    private AdInfo pangle(int style) {
+        return info("ttad", "5001121", "887654321", style);
+    }
+
+    private AdInfo kuaishou(int style) {
+        return info("ksad", "ks_app_1", "90010001", style);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pangleBannerRendersIntoItsContainerAndReportsTheClick() {
+        TtBannerAdapter adapter = new TtBannerAdapter();
+        adapter.setLogInfo(pangle(1001));
+        BannerHolder.states.put(container, true);
+        adapter.showBanner("887654321", activity, container, recorder.as(ADBannerListener.class));
+        idle();
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        container.getChildAt(0).performClick();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdRenderSuccess, onAdShowSuccess, onAdClicked]", recorder.toString());
+    }
+
+    @Test
+    public void pangleSplashShowsThenTimesOver() {
+        TtSplashAdapter adapter = new TtSplashAdapter();
+        adapter.setLogInfo(pangle(1000));
+        adapter.loadSplash(activity, container, recorder.as(ADSplashListener.class));
+        idle();
+        container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdShowSuccess, onAdClicked, onAdTimeOver]", recorder.toString());
+    }
+
+    @Test
+    public void pangleInteractionShowsAndClosesWithItsDialog() {
+        TtInteractionAdapter adapter = new TtInteractionAdapter();
+        adapter.setLogInfo(pangle(1002));
+        adapter.loadInteraction(activity, recorder.as(ADInteractionExpressListener.class));
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdShowSuccess, onAdRenderSuccess, onAdClose]", recorder.toString());
+    }
+
+    @Test
+    public void pangleNativeExpressRendersIntoItsContainer() {
+        TtNativeExpressAdapter adapter = new TtNativeExpressAdapter();
+        adapter.setLogInfo(pangle(1005));
+        adapter.loadNative(activity, container, recorder.as(ADNativeExpressListener.class));
+        idle();
+        assertEquals(1, container.getChildCount());
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdRenderSuccess, onAdShowSuccess]", recorder.toString());
+    }
+
+    @Test
+    public void pangleFullScreenVideoPlaysThrough() {
+        TtFullScreenVideoAdapter adapter = new TtFullScreenVideoAdapter();
+        adapter.setLogInfo(pangle(1004));
+        adapter.loadVideo(activity, recorder.as(ADFullScreenVideoListener.class));
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdPlaySuccess, onAdPlayComplete, onAdClose]", recorder.toString());
+    }
+
+    @Test
+    public void pangleRewardVideoPlaysThroughAndPreloadsTheNext() {
+        PangleRewardVideoAdapter adapter = new PangleRewardVideoAdapter();
+        adapter.setLogInfo(pangle(1003));
+        adapter.loadReward(activity, recorder.as(ADRewardVideoListener.class));
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdPlaySuccess, onAdPlayComplete, onAdRewardVerify, onAdClose]",
+                recorder.toString());
+        assertEquals(true, adapter.preloaded);
+    }
+
+    @Test
+    public void kuaishouFullScreenVideoPlaysThrough() {
+        KsFullScreenVideoAdapter adapter = new KsFullScreenVideoAdapter();
+        adapter.setLogInfo(kuaishou(1004));
+        adapter.loadVideo(activity, recorder.as(ADFullScreenVideoListener.class));
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdPlaySuccess, onAdPlayComplete, onAdClose]", recorder.toString());
+    }
+
+    @Test
+    public void kuaishouRewardVideoPlaysThrough() {
+        KsRewardVideoAdapter adapter = new KsRewardVideoAdapter();
+        adapter.setLogInfo(kuaishou(1003));
+        adapter.loadReward(activity, recorder.as(ADRewardVideoListener.class));
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdPlaySuccess, onAdPlayComplete, onAdRewardVerify, onAdClose]",
+                recorder.toString());
+    }
+
+    @Test
+    public void kuaishouNativeExpressShowsInItsContainerAndReportsOneClick() {
+        KsNativeExpressAdapter adapter = new KsNativeExpressAdapter();
+        adapter.setLogInfo(kuaishou(1005));
+        adapter.loadNative(activity, container, recorder.as(ADNativeExpressListener.class));
+        idle();
+        container.getChildAt(0).performClick();
+        container.getChildAt(0).performClick();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdShowSuccess, onAdClicked]", recorder.toString());
+    }
+
+    @Test
+    public void aSlotTheNetworkRejectsIsAFailureToTryTheNextPlatform() {
+        TtFullScreenVideoAdapter pangle = new TtFullScreenVideoAdapter();
+        pangle.setLogInfo(info("ttad", "5001121", "not-a-slot", 1004));
+        pangle.loadVideo(activity, recorder.as(ADFullScreenVideoListener.class));
+        KsRewardVideoAdapter kuaishou = new KsRewardVideoAdapter();
+        kuaishou.setLogInfo(info("ksad", "ks_app_1", "0", 1003));
+        kuaishou.loadReward(activity, recorder.as(ADRewardVideoListener.class));
+        idle();
+        assertEquals("[onAdWillLoad, onAdWillLoad, onAdFailed:40006, onAdFailed:40003]", recorder.toString());
+    }
+}
