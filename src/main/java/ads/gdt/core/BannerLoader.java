@@ -35,11 +35,11 @@ public class BannerLoader extends BannerHolder {
         final ViewGroup container = getContainer();
         // Height follows a 6.4:1 banner ratio of the host width, e.g. a width of 640 gives a
         // height of 100. A host not yet laid out has width 0, which gives a 0 by 0 view.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(logInfo.hostView.getWidth(), Math.round(logInfo.hostView.getWidth() / 6.4f));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(logInfo.size.getWidth(), Math.round(logInfo.size.getWidth() / 6.4f));
         if (activity != null && container != null) {
             // posId is checked though not passed to the SDK; a missing one still fails the request
             // with code -1.
-            if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.posId)) {
+            if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
                 flags.put(container, false);
                 if (listener != null) {
                     listener.onAdFailed(logInfo, -1, "广告APP_ID/广告位ID配置错误");
@@ -122,7 +122,7 @@ public class BannerLoader extends BannerHolder {
         Activity activity = getActivity();
         final ViewGroup container = getContainer();
         if (activity != null && container != null) {
-            if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.posId)) {
+            if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
                 LogUtils.e("预加载广点通Banner广告失败：APP_ID/广告位ID配置错误");
                 flags.put(container, false);
                 if (listener != null) {

@@ -25,9 +25,9 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
     public void onADClicked() {
         LogUtils.i("广点通横屏广告点击");
         // Reports only the first click, through the owner's clicked flag.
-        if (listener != null && !owner.isClicked()) {
+        if (listener != null && !InterstitialAdLoader.isClicked(owner)) {
             LogUtils.d("广点通横屏广告点击，记录本次点击行为");
-            owner.setClicked(true);
+            InterstitialAdLoader.setClicked(owner, true);
             listener.onAdClicked(owner.logInfo);
         }
     }
@@ -39,7 +39,7 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
             listener.onAdClose(owner.logInfo);
         }
         // A close also starts a preload for the next ad, which reuses the owner's last request.
-        owner.requestPreload(owner.lastRequest);
+        owner.requestPreload(owner.preLoadListener);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
         }
         // Shows immediately after the load callback, so the listener is told of success before the
         // ad is on screen.
-        owner.getAd().show();
+        InterstitialAdLoader.getInterstitialAd(owner).show();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class InterstitialAdLoader extends InteractionExpressHolder {
         // adKey is checked here but is not passed to UnifiedInterstitialAD.
         if (TextUtils.isEmpty(logInfo.appId)
                 || TextUtils.isEmpty(logInfo.adId)
-                || TextUtils.isEmpty(logInfo.adKey)) {
+                || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("广点通横屏广告APP_ID/广告位ID配置错误");
             if (adListener != null) {
                 adListener.onAdFailed(logInfo, -1, "广点通横屏广告APP_ID/广告位ID配置错误");
@@ -115,7 +115,7 @@ public class InterstitialAdLoader extends InteractionExpressHolder {
         }
         if (TextUtils.isEmpty(logInfo.appId)
                 || TextUtils.isEmpty(logInfo.adId)
-                || TextUtils.isEmpty(logInfo.adKey)) {
+                || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载广点通横屏广告失败：广点通横屏广告APP_ID/广告位ID配置错误");
             preloaded = false;
             if (preLoadListener != null) {

@@ -26,10 +26,10 @@ public class InterstitialPreLoadListener implements UnifiedInterstitialADListene
     public void onADClicked() {
         LogUtils.i("广点通横屏广告点击");
         // Reports only the first click, through the owner's shared clicked flag.
-        if (owner.getListener() != null && !owner.isClicked()) {
+        if (InterstitialAdLoader.getListener(owner) != null && !InterstitialAdLoader.isClicked(owner)) {
             LogUtils.d("广点通横屏广告点击，记录本次点击行为");
-            owner.setClicked(true);
-            owner.getListener().onAdClicked(owner.logInfo);
+            InterstitialAdLoader.setClicked(owner, true);
+            InterstitialAdLoader.getListener(owner).onAdClicked(owner.logInfo);
         }
     }
 
@@ -38,18 +38,18 @@ public class InterstitialPreLoadListener implements UnifiedInterstitialADListene
     @Override
     public void onADClosed() {
         LogUtils.i("广点通横屏广告点击关闭");
-        if (owner.getListener() != null) {
-            owner.getListener().onAdClose(owner.logInfo);
+        if (InterstitialAdLoader.getListener(owner) != null) {
+            InterstitialAdLoader.getListener(owner).onAdClose(owner.logInfo);
         }
         // After a close, the next ad is preloaded at once with the stored last request.
-        owner.requestPreload(owner.lastRequest);
+        owner.requestPreload(owner.preLoadListener);
     }
 
     @Override
     public void onADExposure() {
         LogUtils.i("广点通横屏广告曝光成功");
-        if (owner.getListener() != null) {
-            owner.getListener().onAdShowSuccess(owner.logInfo);
+        if (InterstitialAdLoader.getListener(owner) != null) {
+            InterstitialAdLoader.getListener(owner).onAdShowSuccess(owner.logInfo);
         }
     }
 
@@ -68,7 +68,7 @@ public class InterstitialPreLoadListener implements UnifiedInterstitialADListene
     public void onADReceive() {
         LogUtils.i("预加载广点插屏广告加载完成");
         // A received ad is only marked loaded and is not shown; showing is left to the owner.
-        owner.isLoaded = true;
+        owner.preloaded = true;
         if (listener != null) {
             listener.onPerLoadSuccess();
         }
@@ -78,7 +78,7 @@ public class InterstitialPreLoadListener implements UnifiedInterstitialADListene
     public void onNoAD(AdError e) {
         LogUtils.e("预加载加载广点通插屏广告出错：" + e.getErrorMsg());
         // Clears the loaded flag so a stale ad is not counted as ready after a failed reload.
-        owner.isLoaded = false;
+        owner.preloaded = false;
         if (listener != null) {
             listener.onPerLoadFailure(e.getErrorCode(), e.getErrorMsg());
         }

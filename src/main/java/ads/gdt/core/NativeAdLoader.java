@@ -80,7 +80,7 @@ public class NativeAdLoader extends NativeExpressHolder {
         }
         if (TextUtils.isEmpty(logInfo.appId)
                 || TextUtils.isEmpty(logInfo.adId)
-                || TextUtils.isEmpty(logInfo.adKey)) {
+                || TextUtils.isEmpty(logInfo.platform)) {
             if (adListener != null) {
                 adListener.onAdFailed(logInfo, -1, "广点通原生模板广告APP_ID/广告位ID配置错误");
             }
@@ -131,7 +131,7 @@ public class NativeAdLoader extends NativeExpressHolder {
         }
         if (TextUtils.isEmpty(logInfo.appId)
                 || TextUtils.isEmpty(logInfo.adId)
-                || TextUtils.isEmpty(logInfo.adKey)) {
+                || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载广点通原生模板广告失败：广点通原生模板广告APP_ID/广告位ID配置错误");
             preloaded = false;
             if (preLoadListener != null) {
@@ -174,7 +174,7 @@ public class NativeAdLoader extends NativeExpressHolder {
                 viewGroup.removeAllViews();
                 // The width comes from the configured adSize, and the height wraps the rendered
                 // content.
-                viewGroup.addView(adView, new FrameLayout.LayoutParams(logInfo.adSize.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+                viewGroup.addView(adView, new FrameLayout.LayoutParams(logInfo.size.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }

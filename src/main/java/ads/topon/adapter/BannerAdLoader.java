@@ -48,7 +48,7 @@ public class BannerAdLoader extends BannerHolder{
         }
         // All three ids must be non-empty; otherwise the request fails with -1 before any view is
         // created.
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.placementId)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             flags.put(container,false);
             if(listener != null){
                 String errorMsg = "TopOn广告APP_ID/广告位ID配置错误";
@@ -59,8 +59,8 @@ public class BannerAdLoader extends BannerHolder{
         }
         try {
 
-            float width = logInfo.adView.getWidth();
-            float height  = logInfo.adView.getHeight();
+            float width = logInfo.size.getWidth();
+            float height  = logInfo.size.getHeight();
 
             // Stored so that PreloadBannerCallback can route click, show and close events to this
             // listener later.
@@ -138,7 +138,7 @@ public class BannerAdLoader extends BannerHolder{
             }
             return;
         }
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.placementId)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载TopOn Banner广告失败：APP_ID/广告位ID配置错误");
             flags.put(container,false);
             if(listener != null){

@@ -57,7 +57,7 @@ public class FullScreenVideoAdapter extends FullScreenVideoHolder {
             }
             return;
         }
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.appKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             if (listener != null) {
                 listener.onAdFailed(logInfo, -1, "广告APP_ID/广告位ID配置错误");
             }
@@ -113,7 +113,7 @@ public class FullScreenVideoAdapter extends FullScreenVideoHolder {
             }
             return;
         }
-        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.appKey)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载TopOn全屏视频失败：TopOn全屏视频APP_ID/广告位ID配置错误");
             preloaded = false;
             if (listener != null) {

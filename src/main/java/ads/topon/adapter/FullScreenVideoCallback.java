@@ -34,7 +34,7 @@ public class FullScreenVideoCallback implements AdLoadListener{
         // Shown only when the adapter holds an ad instance; otherwise the load is reported but
         // nothing is displayed.
         if(FullScreenVideoAdapter.getAd(loader) != null){
-            FullScreenVideoAdapter.getAd(loader).show(activity);
+            FullScreenVideoAdapter.getAd(loader).a(activity);
         }
     }
 
@@ -42,9 +42,9 @@ public class FullScreenVideoCallback implements AdLoadListener{
     public void onClicked(AdInfo adInfo) {
         LogUtils.i("TopOn全屏广告被点击");
         // Only the first click is reported while isClicked stays set.
-        if(listener != null && !loader.isClicked){
+        if(listener != null && !loader.clicked){
             LogUtils.d("TopOn全屏广告被点击，记录本次点击行为");
-            loader.isClicked = true;
+            loader.clicked = true;
             listener.onAdClicked(loader.logInfo);
         }
     }

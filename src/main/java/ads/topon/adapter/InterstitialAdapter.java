@@ -56,7 +56,7 @@ public class InterstitialAdapter extends InteractionExpressHolder {
         // All three config values must be non-empty; any missing one fails with code -1 before the
         // ad is created.
         if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId)
-                || TextUtils.isEmpty(logInfo.appKey)) {
+                || TextUtils.isEmpty(logInfo.platform)) {
             if (listener != null) {
                 listener.onAdFailed(logInfo, -1, "TopOn插屏广告APP_ID/广告位ID配置错误");
             }
@@ -107,7 +107,7 @@ public class InterstitialAdapter extends InteractionExpressHolder {
             return;
         }
         if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId)
-                || TextUtils.isEmpty(logInfo.appKey)) {
+                || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载TopOn插屏广告失败：TopOn插屏广告APP_ID/广告位ID配置错误");
             preloaded = false;
             if (listener != null) {

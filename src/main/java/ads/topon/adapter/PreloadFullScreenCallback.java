@@ -34,9 +34,9 @@ public class PreloadFullScreenCallback implements AdLoadListener{
     public void onClicked(AdInfo adInfo) {
         LogUtils.i("TopOn全屏广告被点击");
         // isClicked limits click reporting to one per ad instance.
-        if(loader.listener != null && !loader.isClicked){
+        if(loader.listener != null && !loader.clicked){
             LogUtils.d("TopOn全屏广告被点击，记录本次点击行为");
-            loader.isClicked = true;
+            loader.clicked = true;
             loader.listener.onAdClicked(loader.logInfo);
         }
     }

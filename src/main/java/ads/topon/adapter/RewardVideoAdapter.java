@@ -20,28 +20,28 @@ public class RewardVideoAdapter extends RewardVideoHolder {
     public volatile ADRewardVideoListener rewardListener;
 
     /**
-     * Static accessors over the public fields. setLoading returns the value it stored.
+     * Static accessors over the public fields. setClicked returns the value it stored.
      */
-    public static ADRewardVideoListener getRewardListener(RewardVideoAdapter adapter) {
+    public static ADRewardVideoListener getListener(RewardVideoAdapter adapter) {
         return adapter.rewardListener;
     }
 
-    public static boolean setLoading(RewardVideoAdapter adapter, boolean loading) {
+    public static boolean setClicked(RewardVideoAdapter adapter, boolean loading) {
         adapter.loading = loading;
         return loading;
     }
 
-    public static boolean isLoading(RewardVideoAdapter adapter) {
+    public static boolean isClicked(RewardVideoAdapter adapter) {
         return adapter.loading;
     }
 
-    public static e.d.g.b.j getAdInstance(RewardVideoAdapter adapter) {
+    public static e.d.g.b.j getAd(RewardVideoAdapter adapter) {
         return adapter.adInstance;
     }
 
     @Override
     public void requestReward(@NonNull final ADRewardVideoListener listener) {
-        LogUtils.i("加载TopOn激励视频, ADID:" + logInfo.b);
+        LogUtils.i("加载TopOn激励视频, ADID:" + logInfo.adId);
         // 1、直接取上下文对象
         final Activity activity = getActivity();
         if (activity == null) {
@@ -54,7 +54,7 @@ public class RewardVideoAdapter extends RewardVideoHolder {
         }
 
         // 2、判断是否存在app、代码位Id
-        if (TextUtils.isEmpty(logInfo.a) || TextUtils.isEmpty(logInfo.b) || TextUtils.isEmpty(logInfo.d)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             if (listener != null) {
                 listener.onAdFailed(logInfo, -1, "TopOn激励视频APP_ID/广告位ID配置错误");
             }
@@ -89,7 +89,7 @@ public class RewardVideoAdapter extends RewardVideoHolder {
             destroyAd();
 
             // 4、加载激励视频广告
-            final String rewardId = logInfo.b;
+            final String rewardId = logInfo.adId;
             adInstance = new e.d.g.b.j(activity, rewardId);
             adInstance.a(new RewardVideoLoadListener(this, listener, activity));
             adInstance.b();
@@ -104,7 +104,7 @@ public class RewardVideoAdapter extends RewardVideoHolder {
 
     @Override
     public void requestPreload(@NonNull final PreLoadADListener listener) {
-        LogUtils.i("预加载TopOn激励视频, ADID:" + logInfo.b);
+        LogUtils.i("预加载TopOn激励视频, ADID:" + logInfo.adId);
         // 1、直接取上下文对象
         final Activity activity = getActivity();
         if (activity == null) {
@@ -119,7 +119,7 @@ public class RewardVideoAdapter extends RewardVideoHolder {
         }
 
         // 2、判断是否存在app、代码位Id
-        if (TextUtils.isEmpty(logInfo.a) || TextUtils.isEmpty(logInfo.b) || TextUtils.isEmpty(logInfo.d)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("预加载TopOn激励视频失败：APP_ID/广告位ID配置错误");
             preloaded = false;
             if (listener != null) {
@@ -137,7 +137,7 @@ public class RewardVideoAdapter extends RewardVideoHolder {
             destroyAd();
 
             // 4、加载激励视频广告
-            final String rewardId = logInfo.b;
+            final String rewardId = logInfo.adId;
             // destroyAd must run first, or the previous instance is dropped without a(null) being
             // called on it.
             adInstance = new e.d.g.b.j(activity, rewardId);

@@ -66,7 +66,7 @@ public class SplashAdCallbackRelay implements j {
 
     @Override
     public void onAdLoaded() {
-        LogUtils.i("加载TopOn开屏广告成功, ADID:" + owner.logInfo.b);
+        LogUtils.i("加载TopOn开屏广告成功, ADID:" + owner.logInfo.adId);
         if (splashListener != null) {
             splashListener.onAdLoadSuccess(owner.logInfo);
         }

@@ -19,7 +19,7 @@ public class ToponSplashAdapter extends SplashHolder {
 
     @Override
     public void requestSplash(@NonNull final ADSplashListener listener) {
-        LogUtils.i("加载TopOn开屏广告, ADID:" + logInfo.b);
+        LogUtils.i("加载TopOn开屏广告, ADID:" + logInfo.adId);
         final Activity activity = getActivity();
         final ViewGroup container = getContainer();
 
@@ -34,7 +34,7 @@ public class ToponSplashAdapter extends SplashHolder {
         }
 
         // 2、判断是否存在app、代码位Id
-        if (TextUtils.isEmpty(logInfo.a) || TextUtils.isEmpty(logInfo.b) || TextUtils.isEmpty(logInfo.d)) {
+        if (TextUtils.isEmpty(logInfo.appId) || TextUtils.isEmpty(logInfo.adId) || TextUtils.isEmpty(logInfo.platform)) {
             LogUtils.e("TopOn开屏广告APP_ID/广告位ID配置错误");
             if (listener != null) {
                 listener.onAdFailed(logInfo, -1, "TopOn开屏广告APP_ID/广告位ID配置错误");
@@ -47,7 +47,7 @@ public class ToponSplashAdapter extends SplashHolder {
         clicked = false;
         try {
             // 3、加载开屏，
-            final String splashId = logInfo.b;
+            final String splashId = logInfo.adId;
 
             if (listener != null) {
                 listener.onAdWillLoad(logInfo);

@@ -54,6 +54,7 @@ public class AdapterHoldersTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
+        e.d.c.b.j.a(activity, "a5f0001", "topon_key");
     }
 
     @After
@@ -74,6 +75,14 @@ public class AdapterHoldersTest {
 
     private AdInfo pangle(int style) {
         return info("ttad", "5001121", "887654321", style);
+    }
+
+    private AdInfo gdt(int style) {
+        return info("gdt", "1110001", "4020001", style);
+    }
+
+    private AdInfo topon(int style) {
+        return info("topon", "a5f0001", "b5f0001", style);
     }
 
     private AdInfo kuaishou(int style) {
@@ -189,5 +198,123 @@ public class AdapterHoldersTest {
         kuaishou.loadReward(activity, recorder.as(ADRewardVideoListener.class));
         idle();
         assertEquals("[onAdWillLoad, onAdWillLoad, onAdFailed:40006, onAdFailed:40003]", recorder.toString());
+    }
+
+    @Test
+    public void gdtBannerShowsInItsContainerAndReportsTheClick() {
+        ads.gdt.core.BannerLoader adapter = new ads.gdt.core.BannerLoader();
+        adapter.setLogInfo(gdt(1001));
+        BannerHolder.states.put(container, true);
+        adapter.showBanner("4020001", activity, container, recorder.as(ADBannerListener.class));
+        idle();
+        ((android.view.ViewGroup) container.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdShowSuccess, onAdClicked]", recorder.toString());
+    }
+
+    @Test
+    public void gdtSplashShowsThenCloses() {
+        ads.gdt.core.SplashAdapter adapter = new ads.gdt.core.SplashAdapter();
+        adapter.setLogInfo(gdt(1000));
+        adapter.loadSplash(activity, container, recorder.as(ADSplashListener.class));
+        idle();
+        container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdShowSuccess, onAdClicked, onAdClose]", recorder.toString());
+    }
+
+    @Test
+    public void gdtInterstitialShowsAndClosesWithItsDialog() {
+        ads.gdt.core.InterstitialAdLoader adapter = new ads.gdt.core.InterstitialAdLoader();
+        adapter.setLogInfo(gdt(1002));
+        adapter.loadInteraction(activity, recorder.as(ADInteractionExpressListener.class));
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdShowSuccess, onAdClose]", recorder.toString());
+    }
+
+    @Test
+    public void gdtNativeExpressRendersIntoItsContainer() {
+        ads.gdt.core.NativeAdLoader adapter = new ads.gdt.core.NativeAdLoader();
+        adapter.setLogInfo(gdt(1005));
+        adapter.loadNative(activity, container, recorder.as(ADNativeExpressListener.class));
+        idle();
+        assertEquals(1, container.getChildCount());
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdRenderSuccess, onAdShowSuccess]", recorder.toString());
+    }
+
+    @Test
+    public void gdtRewardVideoPlaysThrough() {
+        ads.gdt.core.RewardVideoAdapter adapter = new ads.gdt.core.RewardVideoAdapter();
+        adapter.setLogInfo(gdt(1003));
+        adapter.loadReward(activity, recorder.as(ADRewardVideoListener.class));
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdPlaySuccess, onAdPlayComplete, onAdRewardVerify, onAdClose]",
+                recorder.toString());
+    }
+
+    @Test
+    public void toponBannerShowsInItsContainerAndReportsTheClick() {
+        ads.topon.adapter.BannerAdLoader adapter = new ads.topon.adapter.BannerAdLoader();
+        adapter.setLogInfo(topon(1001));
+        BannerHolder.states.put(container, true);
+        adapter.showBanner("b5f0001", activity, container, recorder.as(ADBannerListener.class));
+        idle();
+        ((android.view.ViewGroup) container.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdShowSuccess, onAdClicked]", recorder.toString());
+    }
+
+    @Test
+    public void toponSplashShowsThenCloses() {
+        ads.topon.adapter.ToponSplashAdapter adapter = new ads.topon.adapter.ToponSplashAdapter();
+        adapter.setLogInfo(topon(1000));
+        adapter.loadSplash(activity, container, recorder.as(ADSplashListener.class));
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdShowSuccess, onAdClose]", recorder.toString());
+    }
+
+    @Test
+    public void toponInterstitialShowsAndClosesWithItsDialog() {
+        ads.topon.adapter.InterstitialAdapter adapter = new ads.topon.adapter.InterstitialAdapter();
+        adapter.setLogInfo(topon(1002));
+        adapter.loadInteraction(activity, recorder.as(ADInteractionExpressListener.class));
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdShowSuccess, onAdClose]", recorder.toString());
+    }
+
+    @Test
+    public void toponFullScreenVideoPlaysThroughTheReadableListener() {
+        ads.topon.adapter.FullScreenVideoAdapter adapter = new ads.topon.adapter.FullScreenVideoAdapter();
+        adapter.setLogInfo(topon(1004));
+        adapter.loadVideo(activity, recorder.as(ADFullScreenVideoListener.class));
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdPlaySuccess, onAdPlayComplete, onAdClose]", recorder.toString());
+    }
+
+    @Test
+    public void toponRewardVideoPlaysThrough() {
+        ads.topon.adapter.RewardVideoAdapter adapter = new ads.topon.adapter.RewardVideoAdapter();
+        adapter.setLogInfo(topon(1003));
+        adapter.loadReward(activity, recorder.as(ADRewardVideoListener.class));
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdPlaySuccess, onAdPlayComplete, onAdRewardVerify, onAdClose]",
+                recorder.toString());
+    }
+
+    @Test
+    public void gdtAndToponLoadFailures() {
+        ads.gdt.core.RewardVideoAdapter gdt = new ads.gdt.core.RewardVideoAdapter();
+        gdt.setLogInfo(info("gdt", "1110001", "not-a-slot", 1003));
+        gdt.loadReward(activity, recorder.as(ADRewardVideoListener.class));
+        ads.topon.adapter.RewardVideoAdapter topon = new ads.topon.adapter.RewardVideoAdapter();
+        topon.setLogInfo(info("topon", "a5f0001", "not-a-slot", 1003));
+        topon.loadReward(activity, recorder.as(ADRewardVideoListener.class));
+        idle();
+        assertEquals("[onAdWillLoad, onAdWillLoad, onAdFailed:-2, onAdLoadFailed:4001]", recorder.toString());
     }
 }
