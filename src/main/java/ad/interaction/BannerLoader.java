@@ -17,7 +17,7 @@ import com.synono.game.sdk.bi.JYBI;
 import app.ads.core.AdConfigManager;
 import app.ads.core.config.AdInfo;
 import app.ads.core.config.AdRequest;
-import app.ads.core.registry.AdapterRegistryA;
+import app.ads.core.registry.BannerAdapterRegistry;
 import app.ads.holder.BannerHolder;
 import thread.ThreadHelper;
 
@@ -306,7 +306,7 @@ public class BannerLoader {
             logInfo.platform = currentKey;
             logInfo.adStyle = 1001;
 
-            BannerHolder provider = AdapterRegistryA.getProvider(currentKey);
+            BannerHolder provider = BannerAdapterRegistry.getProvider(currentKey);
             // The provider is not ready yet. A retry is posted, and it consumes the next index
             // when it runs.
             if (provider == null) {
@@ -444,7 +444,7 @@ public class BannerLoader {
         }
         provider.setLogInfo(logInfo);
         // The listener wrapper carries config so a failure can continue with the next source.
-        provider.preloadBanner(placementId, activity, container, new BannerLoadListener(this, placementId, config, listener));
+        provider.showBanner(placementId, activity, container, new BannerAdEventListener(this, placementId, config, listener));
     }
 
     public final void preloadNextBanner(@NonNull String placementId, @NonNull AdRequest config) {
@@ -475,7 +475,7 @@ public class BannerLoader {
             logInfo.adStyle = 1001;
 
             // Unlike loadNextBanner, the provider is used without a null check.
-            BannerHolder provider = AdapterRegistryA.getProvider(key);
+            BannerHolder provider = BannerAdapterRegistry.getProvider(key);
             provider.setLogInfo(logInfo);
             getModels().put(key, provider);
             provider.preloadBanner(placementId, activity, container, new BannerPreLoadListener(this, container, logInfo, config, placementId));
@@ -502,13 +502,13 @@ public class BannerLoader {
     @NonNull
     public final AdRequest buildAdConfig() {
         //获取各渠道appId
-        Map<String, String> mediaIds = AdConfigManager.getDefault().getComponents().getReader().getKeyMap();
+        Map<String, String> mediaIds = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
         //获取Banner广告渠道adId
-        Map<String, String> options = AdConfigManager.getDefault().getComponents().getReader().getKeyMapByType(1001);
+        Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1001);
         //获取广告是否允许展示的屏蔽标识
-        boolean enable = AdConfigManager.getDefault().getComponents().getReader().isConfigStale();
+        boolean enable = AdConfigManager.getDefault().getComponents().getLoader().isConfigStale();
         //获取广告展示层级列表
-        List<String> sources = AdConfigManager.getDefault().getComponents().getReader().getIdList(1001);
+        List<String> sources = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1001);
 
         AdRequest config = new AdRequest();
         config.setEnabled(enable);

@@ -65,7 +65,7 @@ public class BannerPreLoadListener implements PreLoadADListener {
             return;
         }
         //加载下一个广告
-        BannerLoader.callPreloadNext(manager, adKey, config);
+        BannerLoader.continuePreLoad(manager, adKey, config);
     }
 
     @Override

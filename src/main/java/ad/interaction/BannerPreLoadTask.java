@@ -22,6 +22,6 @@ public class BannerPreLoadTask implements Action {
 
     @Override
     public void call() {
-        owner.showCachedAdFor(owner.getAdId(), adInfo, config);
+        FullScreenVideoLoader.loadCachedAd(owner, FullScreenVideoLoader.getAdId(owner), adInfo, config);
     }
 }

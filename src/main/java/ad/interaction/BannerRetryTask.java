@@ -19,6 +19,6 @@ public class BannerRetryTask implements Action {
 
     @Override
     public void call() {
-        owner.continueLoad(config);
+        FullScreenVideoLoader.continueLoad(owner, config);
     }
 }

@@ -9,7 +9,7 @@ import app.ads.core.AdConfigManager;
 import app.ads.core.config.AdInfo;
 import app.ads.core.config.AdRequest;
 import app.ads.holder.FullScreenVideoHolder;
-import app.ads.core.registry.AdapterRegistryB;
+import app.ads.core.registry.FullScreenVideoAdapterRegistry;
 import thread.ThreadHelper;
 
 import com.synono.game.sdk.ad.listener.FullScreenVideoListener;
@@ -139,10 +139,10 @@ public class FullScreenVideoLoader {
     public final AdRequest buildRequest() {
         // Each call reads the configuration again, so the enabled flag and ids are those current
         // at call time.
-        Map<String, String> extras = AdConfigManager.getDefault().getComponents().getAdConfig().getExtras();
-        Map<String, String> options = AdConfigManager.getDefault().getComponents().getAdConfig().getOptions(1004);
-        boolean isEnabled = AdConfigManager.getDefault().getComponents().getAdConfig().isEnabled();
-        List<String> ids = AdConfigManager.getDefault().getComponents().getAdConfig().getIds(1004);
+        Map<String, String> extras = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
+        Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1004);
+        boolean isEnabled = AdConfigManager.getDefault().getComponents().getLoader().isConfigStale();
+        List<String> ids = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1004);
 
         AdRequest request = new AdRequest();
         request.setEnabled(isEnabled);
@@ -202,7 +202,7 @@ public class FullScreenVideoLoader {
             info.platform = adId;
             info.adStyle = 1004;
 
-            FullScreenVideoHolder holder = AdapterRegistryB.getProvider(adId);
+            FullScreenVideoHolder holder = FullScreenVideoAdapterRegistry.getProvider(adId);
             if (holder != null) {
                 getModels().put(adId, holder);
             }
@@ -253,10 +253,10 @@ public class FullScreenVideoLoader {
 
             // Unlike loadNextFullScreen, no null check is made here. The holder is cached before
             // preloadVideo runs, so showCachedAd can find it.
-            FullScreenVideoHolder holder = AdapterRegistryB.getProvider(adId);
+            FullScreenVideoHolder holder = FullScreenVideoAdapterRegistry.getProvider(adId);
             holder.setLogInfo(info);
             getModels().put(adId, holder);
-            holder.preloadVideo(activity, new FullScreenVideoPreLoadAdapter(this, info, request));
+            holder.preloadVideo(activity, new PreLoadCallback(this, info, request));
         } else {
             preLoadNext(request);
         }

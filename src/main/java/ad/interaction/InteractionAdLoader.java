@@ -10,7 +10,7 @@ import app.ads.core.AdConfigManager;
 import app.ads.core.config.AdInfo;
 import app.ads.core.config.AdRequest;
 import app.ads.holder.InteractionExpressHolder;
-import app.ads.core.registry.AdapterRegistryC;
+import app.ads.core.registry.InteractionAdapterRegistry;
 
 import com.synono.game.sdk.ad.listener.InteractionExpressListener;
 import com.synono.game.sdk.ad.listener.PreLoadADListener;
@@ -74,10 +74,10 @@ public class InteractionAdLoader {
     @NonNull
     public final AdRequest buildConfig(){
         // 1002 is the ad style used for this loader, here and in every AdInfo built below.
-        final Map<String, String> config = AdConfigManager.getDefault().getComponents().getAdSettings().getAppIds();
-        final Map<String, String> options = AdConfigManager.getDefault().getComponents().getAdSettings().getAdIds(1002);
-        final boolean enable = AdConfigManager.getDefault().getComponents().getAdSettings().isEnabled();
-        final List<String> configs = AdConfigManager.getDefault().getComponents().getAdSettings().getPlatforms(1002);
+        final Map<String, String> config = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
+        final Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1002);
+        final boolean enable = AdConfigManager.getDefault().getComponents().getLoader().isConfigStale();
+        final List<String> configs = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1002);
         final AdRequest require = new AdRequest();
         require.setEnabled(enable);
         require.setIds(configs);
@@ -173,7 +173,7 @@ public class InteractionAdLoader {
             loginfo.adStyle = 1002;
             // No null check here, unlike loadNextAd, so a platform without a registered provider
             // fails at the next line.
-            final InteractionExpressHolder holder = AdapterRegistryC.getProvider(platform);
+            final InteractionExpressHolder holder = InteractionAdapterRegistry.getProvider(platform);
             holder.setLogInfo(loginfo);
             getModels().put(platform, holder);
             // The Activity may be null here; only loadNextAd guards against that.
@@ -221,7 +221,7 @@ public class InteractionAdLoader {
             loginfo.sceneId = request.getUnitId();
             loginfo.platform = placementId;
             loginfo.adStyle = 1002;
-            final InteractionExpressHolder holder = AdapterRegistryC.getProvider(placementId);
+            final InteractionExpressHolder holder = InteractionAdapterRegistry.getProvider(placementId);
             // With no provider registered, posting LoadNextTask moves on to the following platform
             // instead of failing the whole request.
             if (holder == null) {

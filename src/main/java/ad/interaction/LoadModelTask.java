@@ -19,6 +19,6 @@ public class LoadModelTask implements Action{
     }
     @Override
     public void call() {
-        NativeExpressLoader.loadCached(loader,NativeExpressLoader.getPlacementId(loader),adInfo,config);
+        NativeExpressLoader.renderLoadedAd(loader,NativeExpressLoader.getAdUnitId(loader),adInfo,config);
     }
 }

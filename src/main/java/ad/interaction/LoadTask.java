@@ -23,6 +23,6 @@ public class LoadTask implements Action {
     @Override
     public void call() {
         InteractionAdLoader loader = owner;
-        InteractionAdLoader.loadCachedAd(loader, InteractionAdLoader.getPlacementId(loader), model, request);
+        InteractionAdLoader.loadCached(loader, InteractionAdLoader.getPlacementId(loader), model, request);
     }
 }

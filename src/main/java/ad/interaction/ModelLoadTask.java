@@ -23,6 +23,6 @@ public class ModelLoadTask implements Action {
 
     @Override
     public void call() {
-        loader.loadFromTask(posId, info, request);
+        loader.loadModelAd(posId, info, request);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import app.ads.core.AdConfigManager;
 import app.ads.core.config.AdInfo;
 import app.ads.core.config.AdRequest;
-import app.ads.core.registry.AdapterRegistryD;
+import app.ads.core.registry.NativeExpressAdapterRegistry;
 import app.ads.holder.NativeExpressHolder;
 import com.synono.game.sdk.ad.config.ADSize;
 import com.synono.game.sdk.ad.listener.NativeExpressListener;
@@ -76,17 +76,17 @@ public class NativeExpressLoader {
      */
     @NonNull
     public final AdRequest buildRequestConfig() {
-        Map<String, String> options = AdConfigManager
-                .getInstance().getConfig().getAdConfig().getOptions();
         Map<String, String> extras = AdConfigManager
-                .getInstance().getConfig().getAdConfig().getExtras(1005);
+                .getDefault().getComponents().getLoader().getKeyMap();
+        Map<String, String> options = AdConfigManager
+                .getDefault().getComponents().getLoader().getKeyMapByType(1005);
 
         boolean enable = AdConfigManager
-                .getInstance().getConfig().getAdConfig()
-                .isEnabled();
+                .getDefault().getComponents().getLoader()
+                .isConfigStale();
         List<String> ids = AdConfigManager
-                .getInstance().getConfig().getAdConfig()
-                .getIds(1005);
+                .getDefault().getComponents().getLoader()
+                .getIdList(1005);
 
         AdRequest adConfig = new AdRequest();
         adConfig.setEnabled(enable);
@@ -225,7 +225,7 @@ public class NativeExpressLoader {
             adInfo.platform = adUnitId;
             adInfo.adStyle = 1005;
 
-            NativeExpressHolder model = AdapterRegistryD.getProvider(adUnitId);
+            NativeExpressHolder model = NativeExpressAdapterRegistry.getProvider(adUnitId);
             if (model != null) {
                 getAds().put(adUnitId,model);
             }
@@ -318,11 +318,11 @@ public class NativeExpressLoader {
             // view lands in the scene's container.
             ViewGroup container = createContainer(adInfo);
 
-            NativeExpressHolder model = AdapterRegistryD.getProvider(platform);
+            NativeExpressHolder model = NativeExpressAdapterRegistry.getProvider(platform);
             // Log info is set before preloading, so callbacks report against this adInfo.
             model.setLogInfo(adInfo);
             getAds().put(platform,model);
-            NativeExpressPreloadListener listener = new NativeExpressPreloadListener(this, adInfo, requestConfig);
+            PreLoadListenerForwarder listener = new PreLoadListenerForwarder(this, adInfo, requestConfig);
             model.preloadNative(activity, container, listener);
 
         }else{

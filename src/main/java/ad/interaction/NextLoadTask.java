@@ -17,6 +17,6 @@ public class NextLoadTask implements Action {
 
     @Override
     public void call() {
-        loader.requestNext(request);
+        loader.loadNextAd(request);
     }
 }

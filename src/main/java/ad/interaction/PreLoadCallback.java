@@ -70,7 +70,7 @@ public class PreLoadCallback implements PreLoadADListener {
             owner.preLoadListener = null;
             return;
         }
-        owner.continuePreLoad(config);
+        FullScreenVideoLoader.continuePreLoad(owner, config);
     }
 
     /**

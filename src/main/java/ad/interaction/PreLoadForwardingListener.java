@@ -40,7 +40,7 @@ public class PreLoadForwardingListener implements PreLoadADListener {
                 3);
         // The next id is tried only while ids remain. The external listener sees the failure only
         // after every id has been exhausted.
-        if (RewardVideoLoader.getPreloadIndex(owner) >= requestConfig.getIdCount()) {
+        if (owner.preloadIndex >= requestConfig.getIdCount()) {
             LogUtils.e( "激励视频广告配置全部尝试加载完毕");
             if (owner.preloadListener  != null) {
                 owner.preloadListener.onPerLoadFailure(code,message);

@@ -4,7 +4,7 @@ import app.ads.core.config.AdRequest;
 import thread.Action;
 
 /**
- * Defers the next preload step to a posted task, so a retry runs outside the callback that
+ * Defers the next load step to a posted task, so a retry runs outside the callback that
  * triggered it.
  */
 public class PreloadNextTask implements Action {
@@ -18,6 +18,6 @@ public class PreloadNextTask implements Action {
 
     @Override
     public void call() {
-        RewardVideoLoader.preloadNext(owner, requestConfig);
+        owner.loadNextModel(requestConfig);
     }
 }

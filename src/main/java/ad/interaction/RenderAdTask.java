@@ -21,6 +21,6 @@ public class RenderAdTask implements Action{
 
     @Override
     public void call() {
-        RewardVideoLoader.showCachedModel(owner, RewardVideoLoader.getPosId(owner), adInfo, requestConfig);
+        owner.showModel(owner.currentPosId, adInfo, requestConfig);
     }
 }

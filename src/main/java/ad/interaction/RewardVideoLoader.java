@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.ads.core.AdConfigManager;
 import app.ads.core.config.AdInfo;
 import app.ads.core.config.AdRequest;
-import app.ads.core.registry.AdapterRegistry;
+import app.ads.core.registry.RewardVideoAdapterRegistry;
 import app.ads.holder.RewardVideoHolder;
 import com.synono.game.sdk.ad.listener.PreLoadADListener;
 import com.synono.game.sdk.ad.listener.RewardVideoListener;
@@ -40,10 +40,10 @@ public class RewardVideoLoader {
 
     @NonNull
     public final AdRequest buildRequest() {
-        Map<String, String> extras = AdConfigManager.getDefault().getComponents().getAdConfig().getExtras();
-        Map<String, String> options = AdConfigManager.getDefault().getComponents().getAdConfig().getOptions(1003);
-        boolean enabled = AdConfigManager.getDefault().getComponents().getAdConfig().isEnabled();
-        List<String> ids = AdConfigManager.getDefault().getComponents().getAdConfig().getIds(1003);
+        Map<String, String> extras = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
+        Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1003);
+        boolean enabled = AdConfigManager.getDefault().getComponents().getLoader().isConfigStale();
+        List<String> ids = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1003);
         AdRequest request = new AdRequest();
         request.setEnabled(enabled);
         request.setIds(ids);
@@ -127,7 +127,7 @@ public class RewardVideoLoader {
             info.sceneId = request.getUnitId();
             info.platform = currentPosId;
             info.adStyle = 1003;
-            RewardVideoHolder model = AdapterRegistry.getProvider(currentPosId);
+            RewardVideoHolder model = RewardVideoAdapterRegistry.getProvider(currentPosId);
             // Stored even when null, so the map records that this platform was attempted.
             getModels().put(currentPosId, model);
             if (model == null) {
@@ -221,12 +221,12 @@ public class RewardVideoLoader {
             info.sceneId = request.getUnitId();
             info.platform = posId;
             info.adStyle = 1003;
-            RewardVideoHolder model = AdapterRegistry.getProvider(posId);
+            RewardVideoHolder model = RewardVideoAdapterRegistry.getProvider(posId);
             model.setLogInfo(info);
             getModels().put(posId, model);
             // Failures reported to this forwarding listener are expected to call preloadNextModel
             // again, which advances to the next id.
-            model.loadReward(activity, new PreLoadForwardingListener(this, info, request));
+            model.preloadReward(activity, new PreLoadForwardingListener(this, info, request));
         } else {
             preloadNextModel(request);
         }

@@ -22,41 +22,40 @@ public class SplashListenerAdapter implements ADSplashListener {
 
     @Override
     public void onAdClicked(@NonNull AdInfo adInfo) {
-        // Shares event code 20 with onAdSkip, so clicks and skips are logged alike.
-        JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 20);
-        if (loader.getListener() != null) {
-            loader.getListener().onClick();
+        JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 200);
+        if (SplashLoader.getListener(loader) != null) {
+            SplashLoader.getListener(loader).onClick();
         }
     }
 
     @Override
     public void onAdClose(@NonNull AdInfo adInfo) {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 300);
-        if (loader.getListener() != null) {
-            loader.getListener().onClose();
+        if (SplashLoader.getListener(loader) != null) {
+            SplashLoader.getListener(loader).onClose();
         }
     }
 
     @Override
     public void onAdFailed(@NonNull AdInfo adInfo, int code, @NonNull String msg) {
         // Falls back to the next configured id without telling the caller.
-        loader.requestNext(request);
+        loader.loadNextAd(request);
     }
 
     @Override
     public void onAdLoadFailed(@NonNull AdInfo adInfo, int code, @NonNull String msg) {
         // Reports straight to the caller and does not try another id.
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 3);
-        if (loader.getListener() != null) {
-            loader.getListener().onError(code, msg);
+        if (SplashLoader.getListener(loader) != null) {
+            SplashLoader.getListener(loader).onError(code, msg);
         }
     }
 
     @Override
     public void onAdLoadSuccess(@NonNull AdInfo adInfo) {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 2);
-        if (loader.getListener() != null) {
-            loader.getListener().onLoadSuccess();
+        if (SplashLoader.getListener(loader) != null) {
+            SplashLoader.getListener(loader).onLoadSuccess();
         }
     }
 
@@ -68,16 +67,16 @@ public class SplashListenerAdapter implements ADSplashListener {
     @Override
     public void onAdSkip(@NonNull AdInfo adInfo) {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 20);
-        if (loader.getListener() != null) {
-            loader.getListener().onSkip();
+        if (SplashLoader.getListener(loader) != null) {
+            SplashLoader.getListener(loader).onSkip();
         }
     }
 
     @Override
     public void onAdTimeOver(@NonNull AdInfo adInfo) {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 40);
-        if (loader.getListener() != null) {
-            loader.getListener().onTimeOver();
+        if (SplashLoader.getListener(loader) != null) {
+            SplashLoader.getListener(loader).onTimeOver();
         }
     }
 

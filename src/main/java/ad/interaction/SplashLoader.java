@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.ads.core.AdConfigManager;
 import app.ads.core.config.AdInfo;
 import app.ads.core.config.AdRequest;
-import app.ads.core.registry.AdapterRegistryF;
+import app.ads.core.registry.SplashAdapterRegistry;
 import app.ads.holder.SplashHolder;
 import com.synono.game.sdk.ad.listener.SplashListener;
 import com.synono.game.sdk.base.utils.LogUtils;
@@ -71,12 +71,12 @@ public class SplashLoader {
      **/
     @NonNull
     public final AdRequest buildConfig() {
-        Map<String, String> appIds = AdConfigManager.getDefault().getComponents().getConfig().getAppIds();
+        Map<String, String> appIds = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
         // 1000 is the ad style used for splash throughout this class; the same value is written
         // into AdInfo.adStyle below.
-        Map<String, String> adIds = AdConfigManager.getDefault().getComponents().getConfig().getAdIds(1000);
-        boolean splashEnabled = AdConfigManager.getDefault().getComponents().getConfig().isEnabled();
-        List<String> splashIds = AdConfigManager.getDefault().getComponents().getConfig().getPlatforms(1000);
+        Map<String, String> adIds = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1000);
+        boolean splashEnabled = AdConfigManager.getDefault().getComponents().getLoader().isConfigStale();
+        List<String> splashIds = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1000);
         AdRequest adRequest = new AdRequest();
         adRequest.setEnabled(splashEnabled);
         adRequest.setIds(splashIds);
@@ -145,7 +145,7 @@ public class SplashLoader {
         adInfo.adStyle = 1000;
 
         //根据平台获取对应的Model
-        SplashHolder currentModel = AdapterRegistryF.getProvider(nextPlatform);
+        SplashHolder currentModel = SplashAdapterRegistry.getProvider(nextPlatform);
         // The holder is stored even when null, so loadModelAd sees null for this platform and
         // moves on.
         getModels().put(nextPlatform, currentModel);

@@ -30,6 +30,6 @@ public class SplashRenderTask implements Action {
     @Override
     public void call() {
         // 展示广告
-        BannerLoader.callLoadBannerModel(manager, adKey, BannerLoader.getCurrentKey(manager), info, config);
+        BannerLoader.startRender(manager, adKey, BannerLoader.getCurrentKey(manager), info, config);
     }
 }

@@ -27,6 +27,6 @@ public class SplashRetryTask implements Action {
     @Override
     public void call() {
         // Runs as a posted task, so the retry happens after the failing callback has returned.
-        BannerLoader.callLoadNext(manager, adKey, config);
+        BannerLoader.continueLoad(manager, adKey, config);
     }
 }

@@ -2,7 +2,7 @@ package app.ads.core;
 
 import ad.interaction.AdCacheHolder;
 import ad.interaction.AdConfigReader;
-import app.ads.core.interaction.BannerLoader;
+import ad.interaction.BannerLoader;
 import ad.interaction.FullScreenVideoLoader;
 import ad.interaction.InteractionAdLoader;
 import ad.interaction.NativeExpressLoader;

@@ -162,7 +162,7 @@ public class AdConfigManager {
         params.put("t", String.valueOf(timestamp));
         params.put("sign", validate);
         String url = "https://sdk.example/api/v1/android/ad/config_list";
-        HttpClient.request(url, params, callback);
+        HttpClient.get(url, params, callback);
     }
 
     /**
@@ -187,7 +187,7 @@ public class AdConfigManager {
         params.put("t", String.valueOf(timestamp));
         params.put("sign", validate);
         String url = "https://sdk.example/api/v1/android/ad/config";
-        HttpClient.request(url, params, callback);
+        HttpClient.get(url, params, callback);
     }
 
     @NonNull

@@ -21,20 +21,20 @@ public class BannerAdapterRegistry {
         try {
             // Looks up the class first, so a missing adapter throws ClassNotFoundException and is
             // skipped. Its key stays absent instead of the whole registry failing.
-            Class.forName("a.c.a.a.a.h.f");
-            providers.put("ttad",new a.c.a.a.a.h.f());
+            Class.forName("ad.loader.TtBannerAdapter");
+            providers.put("ttad",new ad.loader.TtBannerAdapter());
         } catch (ClassNotFoundException e) {
         }
         // GG
         try {
-            Class.forName("a.c.a.a.a.d.c");
-            providers.put("gdt",new a.c.a.a.a.d.c());
+            Class.forName("ads.gdt.core.BannerLoader");
+            providers.put("gdt",new ads.gdt.core.BannerLoader());
         } catch (ClassNotFoundException e) {
         }
         // TO
         try {
-            Class.forName("a.c.a.a.a.g.c");
-            providers.put("topon",new a.c.a.a.a.g.c());
+            Class.forName("ads.topon.adapter.BannerAdLoader");
+            providers.put("topon",new ads.topon.adapter.BannerAdLoader());
         } catch (ClassNotFoundException e) {
         }
     }

@@ -21,20 +21,20 @@ public class FullScreenVideoAdapterRegistry {
         try {
             // If the class is missing, the exception is ignored and that platform is simply left
             // unregistered.
-            Class.forName("a.c.a.a.a.h.k");
-            providers.put("ttad",new a.c.a.a.a.h.k());
+            Class.forName("ad.loader.TtFullScreenVideoAdapter");
+            providers.put("ttad",new ad.loader.TtFullScreenVideoAdapter());
         } catch (ClassNotFoundException e) {
         }
         // KS
         try {
-            Class.forName("a.c.a.a.a.e.d");
-            providers.put("ksad",new a.c.a.a.a.e.d());
+            Class.forName("app.ad.loader.KsFullScreenVideoAdapter");
+            providers.put("ksad",new app.ad.loader.KsFullScreenVideoAdapter());
         } catch (ClassNotFoundException e) {
         }
         // TO
         try {
-            Class.forName("a.c.a.a.a.g.f");
-            providers.put("topon",new a.c.a.a.a.g.f());
+            Class.forName("ads.topon.adapter.FullScreenVideoAdapter");
+            providers.put("topon",new ads.topon.adapter.FullScreenVideoAdapter());
         } catch (ClassNotFoundException e) {
         }
     }

@@ -21,20 +21,20 @@ public class InteractionAdapterRegistry {
         try {
             // If the class is missing, the exception is ignored and that platform is simply left
             // unregistered.
-            Class.forName("a.c.a.a.a.d.f");
-            providers.put("gdt",new a.c.a.a.a.d.f());
+            Class.forName("ads.gdt.core.InterstitialAdLoader");
+            providers.put("gdt",new ads.gdt.core.InterstitialAdLoader());
         } catch (ClassNotFoundException e) {
         }
         // PJ
         try {
-            Class.forName("a.c.a.a.a.h.p");
-            providers.put("ttad",new a.c.a.a.a.h.p());
+            Class.forName("ad.loader.TtInteractionAdapter");
+            providers.put("ttad",new ad.loader.TtInteractionAdapter());
         } catch (ClassNotFoundException e) {
         }
         // TO
         try {
-            Class.forName("a.c.a.a.a.g.i");
-            providers.put("topon",new a.c.a.a.a.g.i());
+            Class.forName("ads.topon.adapter.InterstitialAdapter");
+            providers.put("topon",new ads.topon.adapter.InterstitialAdapter());
         } catch (ClassNotFoundException e) {
         }
     }

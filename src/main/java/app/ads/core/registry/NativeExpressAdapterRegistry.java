@@ -21,20 +21,20 @@ public class NativeExpressAdapterRegistry {
         try {
             // If the class is missing, the exception is ignored and that platform is simply left
             // unregistered.
-            Class.forName("a.c.a.a.a.d.j");
-            providers.put("gdt",new a.c.a.a.a.d.j());
+            Class.forName("ads.gdt.core.NativeAdLoader");
+            providers.put("gdt",new ads.gdt.core.NativeAdLoader());
         } catch (ClassNotFoundException e) {
         }
         // PJ
         try {
-            Class.forName("a.c.a.a.a.h.v");
-            providers.put("ttad",new a.c.a.a.a.h.v());
+            Class.forName("ad.loader.TtNativeExpressAdapter");
+            providers.put("ttad",new ad.loader.TtNativeExpressAdapter());
         } catch (ClassNotFoundException e) {
         }
         // KS
         try {
-            Class.forName("a.c.a.a.a.e.h");
-            providers.put("ksad",new a.c.a.a.a.e.h());
+            Class.forName("app.ad.loader.KsNativeExpressAdapter");
+            providers.put("ksad",new app.ad.loader.KsNativeExpressAdapter());
         } catch (ClassNotFoundException e) {
         }
     }

@@ -21,26 +21,26 @@ public class RewardVideoAdapterRegistry {
         try {
             // If the class is missing, the exception is ignored and that platform is simply left
             // unregistered. The other entries still load.
-            Class.forName("a.c.a.a.a.h.A");
-            providers.put("ttad",new a.c.a.a.a.h.A());
+            Class.forName("ad.loader.PangleRewardVideoAdapter");
+            providers.put("ttad",new ad.loader.PangleRewardVideoAdapter());
         } catch (ClassNotFoundException e) {
         }
         // KS
         try {
-            Class.forName("a.c.a.a.a.e.l");
-            providers.put("ksad",new a.c.a.a.a.e.l());
+            Class.forName("app.ad.loader.KsRewardVideoAdapter");
+            providers.put("ksad",new app.ad.loader.KsRewardVideoAdapter());
         } catch (ClassNotFoundException e) {
         }
         // GG
         try {
-            Class.forName("a.c.a.a.a.d.m");
-            providers.put("gdt",new a.c.a.a.a.d.m());
+            Class.forName("ads.gdt.core.RewardVideoAdapter");
+            providers.put("gdt",new ads.gdt.core.RewardVideoAdapter());
         } catch (ClassNotFoundException e) {
         }
         // TO
         try {
-            Class.forName("a.c.a.a.a.g.l");
-            providers.put("topon",new a.c.a.a.a.g.l());
+            Class.forName("ads.topon.adapter.RewardVideoAdapter");
+            providers.put("topon",new ads.topon.adapter.RewardVideoAdapter());
         } catch (ClassNotFoundException e) {
         }
     }

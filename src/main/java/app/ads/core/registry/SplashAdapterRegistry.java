@@ -21,20 +21,20 @@ public class SplashAdapterRegistry {
         try {
             // If the class is missing, the exception is ignored and that platform is simply left
             // unregistered.
-            Class.forName("a.c.a.a.a.h.D");
-            providers.put("ttad",new a.c.a.a.a.h.D());
+            Class.forName("ad.loader.TtSplashAdapter");
+            providers.put("ttad",new ad.loader.TtSplashAdapter());
         } catch (ClassNotFoundException e) {
         }
         // GG
         try {
-            Class.forName("a.c.a.a.a.d.o");
-            providers.put("gdt",new a.c.a.a.a.d.o());
+            Class.forName("ads.gdt.core.SplashAdapter");
+            providers.put("gdt",new ads.gdt.core.SplashAdapter());
         } catch (ClassNotFoundException e) {
         }
         // TO
         try {
-            Class.forName("a.c.a.a.a.g.n");
-            providers.put("topon",new a.c.a.a.a.g.n());
+            Class.forName("ads.topon.adapter.ToponSplashAdapter");
+            providers.put("topon",new ads.topon.adapter.ToponSplashAdapter());
         } catch (ClassNotFoundException e) {
         }
     }

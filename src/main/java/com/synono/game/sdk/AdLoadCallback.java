@@ -62,22 +62,22 @@ public class AdLoadCallback implements HttpCallback {
                         // The listener is cast to the type each branch expects. If the caller
                         // passed a listener of the wrong kind, a ClassCastException is thrown
                         // here.
-                        AdConfigManager.getDefault().getComponents().getBannerAd().preLoad(adSlotId, container, activity, (PreLoadADListener) listener);
+                        AdConfigManager.getDefault().getComponents().getAdConfig().preLoadBanner(adSlotId, container, activity, (PreLoadADListener) listener);
                     } else {
-                        AdConfigManager.getDefault().getComponents().getBannerAd().preLoad(adSlotId, adSize, activity, (PreLoadADListener) listener);
+                        AdConfigManager.getDefault().getComponents().getAdConfig().preLoadBannerWithSize(adSlotId, adSize, activity, (PreLoadADListener) listener);
                     }
                     break;
                 case 2004:
-                    AdConfigManager.getDefault().getComponents().getFullScreenVideoAd().preLoad(activity, adSlotId, (PreLoadADListener) listener);
+                    AdConfigManager.getDefault().getComponents().getCache().preLoadFullScreenAd(activity, adSlotId, (PreLoadADListener) listener);
                     break;
                 case 2002:
-                    AdConfigManager.getDefault().getComponents().getInteractionExpressAd().preLoad(activity, adSlotId, (PreLoadADListener) listener);
+                    AdConfigManager.getDefault().getComponents().getPlatform().preloadAd(activity, adSlotId, (PreLoadADListener) listener);
                     break;
                 case 2005:
-                    AdConfigManager.getDefault().getComponents().getNativeExpressAd().preLoad(activity, adSize, adSlotId, (PreLoadADListener) listener);
+                    AdConfigManager.getDefault().getComponents().getReport().preloadNativeExpressAd(activity, adSize, adSlotId, (PreLoadADListener) listener);
                     break;
                 case 2003:
-                    AdConfigManager.getDefault().getComponents().getRewardVideoAd().preLoad(activity, adSlotId, (PreLoadADListener) listener);
+                    AdConfigManager.getDefault().getComponents().getState().preload(activity, adSlotId, (PreLoadADListener) listener);
                     break;
                 default:
                     // 非预加载时按广告格式（1000-1005）加载
@@ -86,29 +86,29 @@ public class AdLoadCallback implements HttpCallback {
                             // The container is optional for splash ads; without one, the overload
                             // that takes no container is used.
                             if (container != null) {
-                                AdConfigManager.getDefault().getComponents().getSplashAd().load(activity, container, adSlotId, (SplashListener) listener);
+                                AdConfigManager.getDefault().getComponents().getTracker().loadSplash(activity, container, adSlotId, (SplashListener) listener);
                             } else {
-                                AdConfigManager.getDefault().getComponents().getSplashAd().load(activity, adSlotId, (SplashListener) listener);
+                                AdConfigManager.getDefault().getComponents().getTracker().loadSplash(activity, adSlotId, (SplashListener) listener);
                             }
                             break;
                         case 1001:
                             if (container != null) {
-                                AdConfigManager.getDefault().getComponents().getBannerAd().load(activity, container, adSlotId, (BannerListener) listener);
+                                AdConfigManager.getDefault().getComponents().getAdConfig().loadBanner(activity, container, adSlotId, (BannerListener) listener);
                             } else {
-                                AdConfigManager.getDefault().getComponents().getBannerAd().load(activity, adSize, adSlotId, (BannerListener) listener);
+                                AdConfigManager.getDefault().getComponents().getAdConfig().loadBannerWithSize(activity, adSize, adSlotId, (BannerListener) listener);
                             }
                             break;
                         case 1004:
-                            AdConfigManager.getDefault().getComponents().getFullScreenVideoAd().load(activity, adSlotId, (FullScreenVideoListener) listener);
+                            AdConfigManager.getDefault().getComponents().getCache().loadFullScreenAd(activity, adSlotId, (FullScreenVideoListener) listener);
                             break;
                         case 1002:
-                            AdConfigManager.getDefault().getComponents().getInteractionExpressAd().load(activity, adSlotId, (InteractionExpressListener) listener);
+                            AdConfigManager.getDefault().getComponents().getPlatform().loadInteractionAd(activity, adSlotId, (InteractionExpressListener) listener);
                             break;
                         case 1005:
-                            AdConfigManager.getDefault().getComponents().getNativeExpressAd().load(activity, adSize, adSlotId, (NativeExpressListener) listener);
+                            AdConfigManager.getDefault().getComponents().getReport().loadNativeExpressAd(activity, adSize, adSlotId, (NativeExpressListener) listener);
                             break;
                         case 1003:
-                            AdConfigManager.getDefault().getComponents().getRewardVideoAd().load(activity, adSlotId, (RewardVideoListener) listener);
+                            AdConfigManager.getDefault().getComponents().getState().load(activity, adSlotId, (RewardVideoListener) listener);
                             break;
                         // An unknown adFormat leaves the request unanswered, and the listener gets
                         // no callback at all.

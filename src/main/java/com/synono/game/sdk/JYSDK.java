@@ -276,7 +276,7 @@ public class JYSDK {
     }
 
     public void hideBanner(String adSceneId) {
-        AdConfigManager.getDefault().getAdLoaders().banner().hide(adSceneId);
+        AdConfigManager.getDefault().getComponents().getAdConfig().showBanner(adSceneId);
     }
 
     /**
@@ -421,7 +421,7 @@ public class JYSDK {
                     // so the loader that follows runs with this scene's token. Swapping the two
                     // lines would leave the previous scene's token in place.
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().banner().preLoad(adSceneId, viewGroup, activity, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getAdConfig().preLoadBanner(adSceneId, viewGroup, activity, preLoadADListener);
                     return;
                 }
             }
@@ -440,7 +440,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().banner().preLoad(adSceneId, adSize, activity, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getAdConfig().preLoadBannerWithSize(adSceneId, adSize, activity, preLoadADListener);
                     return;
                 }
             }
@@ -457,7 +457,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().fullScreenVideo().preLoad(activity, adSceneId, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getCache().preLoadFullScreenAd(activity, adSceneId, preLoadADListener);
                     return;
                 }
             }
@@ -474,7 +474,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().interactionExpress().preLoad(activity, adSceneId, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getPlatform().preloadAd(activity, adSceneId, preLoadADListener);
                     return;
                 }
             }
@@ -491,7 +491,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().nativeExpress().preLoad(activity, adSize, adSceneId, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getReport().preloadNativeExpressAd(activity, adSize, adSceneId, preLoadADListener);
                     return;
                 }
             }
@@ -508,7 +508,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().rewardVideo().preLoad(activity, adSceneId, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getState().preload(activity, adSceneId, preLoadADListener);
                     return;
                 }
             }
@@ -608,7 +608,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().banner().show(activity, viewGroup, adSceneId, bannerListener);
+                    AdConfigManager.getDefault().getComponents().getAdConfig().loadBanner(activity, viewGroup, adSceneId, bannerListener);
                     return;
                 }
             }
@@ -627,7 +627,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().banner().show(activity, adSize, adSceneId, bannerListener);
+                    AdConfigManager.getDefault().getComponents().getAdConfig().loadBannerWithSize(activity, adSize, adSceneId, bannerListener);
                     return;
                 }
             }
@@ -644,7 +644,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().fullScreenVideo().show(activity, adSceneId, fullScreenVideoListener);
+                    AdConfigManager.getDefault().getComponents().getCache().loadFullScreenAd(activity, adSceneId, fullScreenVideoListener);
                     return;
                 }
             }
@@ -661,7 +661,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().interactionExpress().show(activity, adSceneId, interactionExpressListener);
+                    AdConfigManager.getDefault().getComponents().getPlatform().loadInteractionAd(activity, adSceneId, interactionExpressListener);
                     return;
                 }
             }
@@ -678,7 +678,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().nativeExpress().show(activity, adSize, adSceneId, nativeExpressListener);
+                    AdConfigManager.getDefault().getComponents().getReport().loadNativeExpressAd(activity, adSize, adSceneId, nativeExpressListener);
                     return;
                 }
             }
@@ -695,7 +695,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().rewardVideo().show(activity, adSceneId, rewardVideoListener);
+                    AdConfigManager.getDefault().getComponents().getState().load(activity, adSceneId, rewardVideoListener);
                     return;
                 }
             }
@@ -712,7 +712,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().splash().show(activity, viewGroup, adSceneId, splashListener);
+                    AdConfigManager.getDefault().getComponents().getTracker().loadSplash(activity, viewGroup, adSceneId, splashListener);
                     return;
                 }
             }
@@ -729,7 +729,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getAdLoaders().splash().show(activity, adSceneId, splashListener);
+                    AdConfigManager.getDefault().getComponents().getTracker().loadSplash(activity, adSceneId, splashListener);
                     return;
                 }
             }
