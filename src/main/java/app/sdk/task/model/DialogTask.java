@@ -32,4 +32,10 @@ public abstract class DialogTask extends BaseTask {
         this.showDialog = showDialog;
         return this;
     }
+
+    @NonNull
+    public DialogTask setOrderInfo(@NonNull String orderInfo) {
+        this.content = orderInfo;
+        return this;
+    }
 }

@@ -65,4 +65,25 @@ public interface LoginCallback{
     public String scope,desc,redirectUri,platform;
     public ArrayList<String> permissions;
 
+
+    public String appName;
+    public boolean shareToQZone = false;
+
+    @NonNull
+    public LoginTask setSummary(@NonNull String summary) {
+        this.desc = summary;
+        return this;
+    }
+
+    @NonNull
+    public LoginTask setAppName(@NonNull String appName) {
+        this.appName = appName;
+        return this;
+    }
+
+    @NonNull
+    public LoginTask setShareToQZone(boolean shareToQZone) {
+        this.shareToQZone = shareToQZone;
+        return this;
+    }
 }

@@ -101,6 +101,51 @@ public abstract class ShareTask extends BaseTask {
         return this;
     }
 
+    public String miniProgramId;
+    public String prepayId, partnerId, packageValue, nonceStr, timeStamp, sign;
+
+    @NonNull
+    public ShareTask toSession() {
+        this.scene = "session";
+        return this;
+    }
+
+    @NonNull
+    public ShareTask toTimeLine() {
+        this.scene = "timeline";
+        return this;
+    }
+
+    @NonNull
+    public ShareTask setMiniProgramId(@NonNull String miniProgramId) {
+        this.miniProgramId = miniProgramId;
+        return this;
+    }
+
+    public void setPrepayId(String prepayId) {
+        this.prepayId = prepayId;
+    }
+
+    public void setPartnerId(String partnerId) {
+        this.partnerId = partnerId;
+    }
+
+    public void setPackageValue(String packageValue) {
+        this.packageValue = packageValue;
+    }
+
+    public void setNonceStr(String nonceStr) {
+        this.nonceStr = nonceStr;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
     public interface ShareCallback {
         void onSuccess();
 

@@ -319,21 +319,21 @@ public class JYSDK {
     public void login(Context context, LoginListener loginListener) {
         ShareTask shareTask = TaskTypes.share(context);
         shareTask.setType(121);
-        shareTask.execute(new LoginCallback(this, loginListener));
+        shareTask.execute(new WechatLoginCallback(this, loginListener));
     }
 
     public void loginQQ(Context context, LoginListener loginListener) {
         LogUtils.d("本地信息解析失败，或者为空，触发第三方授权登录");
         LoginTask loginTask = TaskTypes.login(context);
         loginTask.setType(121);
-        loginTask.execute(new QQLoginCallback(this, loginListener));
+        loginTask.execute(new QqLoginCallback(this, loginListener));
     }
 
     public void loginWX(Context context, LoginListener loginListener) {
         LogUtils.d("本地信息解析失败，或者为空，触发第三方授权登录");
         ShareTask shareTask = TaskTypes.share(context);
         shareTask.setType(121);
-        shareTask.execute(new WXLoginCallback(this, loginListener));
+        shareTask.execute(new WechatLoginSafeCallback(this, loginListener));
     }
 
     public void openDev(boolean dev) {
@@ -345,7 +345,7 @@ public class JYSDK {
         ShareTask shareTask = TaskTypes.share(context);
         shareTask.setType(137);
         shareTask.setMiniProgramId(miniProgramId);
-        shareTask.setMiniProgramPath(path);
+        shareTask.setPath(path);
         shareTask.execute(new OpenMiniProgramCallback(this, openMiniProgramListener));
     }
 
@@ -371,9 +371,9 @@ public class JYSDK {
         DialogTask dialogTask = TaskTypes.dialog(context);
         dialogTask.setType(100);
         // Shows a loading dialog while the Alipay order string is handed to the dialog task.
-        dialogTask.setShowLoading(true);
+        dialogTask.setShowDialog(true);
         dialogTask.setOrderInfo(alipayOrderEntity.getOrderInfo());
-        dialogTask.execute(new AlipayCallback(this, payListener, orderId, productName, amount));
+        dialogTask.execute(new PayResultCallback(this, payListener, orderId, productName, amount));
     }
 
     public void payByWX(Context context, PayOrderData payOrderData, PayListener payListener) {
@@ -550,10 +550,10 @@ public class JYSDK {
         loginTask.setType(133);
         loginTask.setTitle(title);
         loginTask.setSummary(summary);
-        loginTask.setTargetUrl(targetUrl);
-        loginTask.setImageUrl(imageUrl);
+        loginTask.setUrl(targetUrl);
+        loginTask.setIcon(imageUrl);
         loginTask.setAppName(appName);
-        loginTask.execute(new QQShareCallback(this, shareListener));
+        loginTask.execute(new QqShareCallback(this, shareListener));
     }
 
     public void shareQQZone(Context context, String title, String summary, String targetUrl, String imageUrl, String appName, ShareListener shareListener) {
@@ -564,8 +564,8 @@ public class JYSDK {
         loginTask.setShareToQZone(true);
         loginTask.setTitle(title);
         loginTask.setSummary(summary);
-        loginTask.setTargetUrl(targetUrl);
-        loginTask.setImageUrl(imageUrl);
+        loginTask.setUrl(targetUrl);
+        loginTask.setIcon(imageUrl);
         loginTask.setAppName(appName);
         loginTask.execute(new QQZoneShareCallback(this, shareListener));
     }
@@ -575,13 +575,13 @@ public class JYSDK {
         ShareTask shareTask = TaskTypes.share(context);
         shareTask.setType(132);
         shareTask.setTitle(title);
-        shareTask.setThumb(bitmap);
-        shareTask.setDescription(description);
-        shareTask.setWebpageUrl(webpageUrl);
+        shareTask.setBitmap(bitmap);
+        shareTask.setDesc(description);
+        shareTask.setUrl(webpageUrl);
         // toSession and toTimeLine choose the WeChat share target. The rest of the setup is
         // identical in both methods.
         shareTask.toSession();
-        shareTask.execute(new WXShareCallback(this, shareListener));
+        shareTask.execute(new WechatSessionShareCallback(this, shareListener));
     }
 
     public void shareWXTimeLine(Context context, String title, Bitmap bitmap, String description, String webpageUrl, ShareListener shareListener) {
@@ -589,11 +589,11 @@ public class JYSDK {
         ShareTask shareTask = TaskTypes.share(context);
         shareTask.setType(132);
         shareTask.setTitle(title);
-        shareTask.setThumb(bitmap);
-        shareTask.setDescription(description);
-        shareTask.setWebpageUrl(webpageUrl);
+        shareTask.setBitmap(bitmap);
+        shareTask.setDesc(description);
+        shareTask.setUrl(webpageUrl);
         shareTask.toTimeLine();
-        shareTask.execute(new WXTimeLineShareCallback(this, shareListener));
+        shareTask.execute(new WechatShareCallback(this, shareListener));
     }
 
     /**

@@ -16,6 +16,10 @@ public class PayResultCallback extends ActionListener {
     public final String orderId;
     public final String productName;
     public final double amount;
+    /**
+     * 1 微信支付，2 支付宝
+     */
+    public int payType = 2;
 
     /**
      * The instance argument is accepted but not stored; only the listener and order details are
@@ -36,7 +40,7 @@ public class PayResultCallback extends ActionListener {
         if (payListener != null) {
             payListener.onFailure(-1, "订单取消");
         }
-        JYBI.sendPayLog(2, orderId, productName, amount, 1, 3002, "支付取消");
+        JYBI.sendPayLog(payType, orderId, productName, amount, 1, 3002, "支付取消");
     }
 
     @Override
@@ -47,7 +51,7 @@ public class PayResultCallback extends ActionListener {
         if (payListener != null) {
             payListener.onFailure(code, msg);
         }
-        JYBI.sendPayLog(2, orderId, productName, amount, 1, 3003, msg);
+        JYBI.sendPayLog(payType, orderId, productName, amount, 1, 3003, msg);
     }
 
     @Override
@@ -58,6 +62,6 @@ public class PayResultCallback extends ActionListener {
         if (payListener != null) {
             payListener.onSuccess();
         }
-        JYBI.sendPayLog(2, orderId, productName, amount, 1, 3001, "");
+        JYBI.sendPayLog(payType, orderId, productName, amount, 1, 3001, "");
     }
 }
