@@ -215,12 +215,9 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
     public final void startDownload() {
         // Disabled to block repeat clicks; states 1 and 3 in updateDownloadState turn it back on.
         confirmButton.setEnabled(false);
-        // The listener is attached only if a task is returned; with none, the button stays
-        // disabled until a later state update.
-        DownloadTask downloadTask = Beta.startDownload();
-        if (downloadTask != null) {
-            downloadTask.addListener(downloadListener);
-        }
+        // The listener is registered with Bugly, so the unregister in dismiss removes it.
+        Beta.startDownload();
+        Beta.registerDownloadListener(downloadListener);
     }
 
     @Override
@@ -255,10 +252,10 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
                         TipDialog.TipDialogBuilder tipDialogBuilder = new TipDialog.TipDialogBuilder(activity);
                         tipDialogBuilder.setTitle(activity.getResources().getString(ResourcesUtil.getStringId(activity,"jy_sdk_upgrade_tip")));
                         tipDialogBuilder.setMessage(activity.getResources().getString(ResourcesUtil.getStringId(activity,"jy_sdk_upgrade_msg")));
-                        tipDialogBuilder.setNegativeText(activity.getResources().getString(ResourcesUtil.getStringId(activity,"jy_sdk_upgrade_cancel")));
-                        tipDialogBuilder.setPositiveText(activity.getResources().getString(ResourcesUtil.getStringId(activity,"jy_sdk_upgrade_continue")));
-                        tipDialogBuilder.setNegativeListener(new CancelDownloadClickListener(this));
-                        tipDialogBuilder.setPositiveListener(new ContinueDownloadClickListener(this));
+                        tipDialogBuilder.setCancelText(activity.getResources().getString(ResourcesUtil.getStringId(activity,"jy_sdk_upgrade_cancel")));
+                        tipDialogBuilder.setConfirmText(activity.getResources().getString(ResourcesUtil.getStringId(activity,"jy_sdk_upgrade_continue")));
+                        tipDialogBuilder.setCancelListener(new CancelDownloadClickListener(this));
+                        tipDialogBuilder.setConfirmListener(new ContinueDownloadClickListener(this));
                         tipDialog = tipDialogBuilder.build();
                         tipDialog.show();
                     }

@@ -55,7 +55,7 @@ import app.sdk.task.model.PayOrderCreator;
 import app.sdk.task.model.ShareTask;
 import app.sdk.task.model.TaskTypes;
 import app.sdk.core.impl.auth.wechat.WXHandler;
-import app.sdk.core.impl.trace.TraceIdManager;
+import app.playtime.SessionId;
 import app.upgrade.HotfixInitializer;
 import app.upgrade.UpgradeManager;
 
@@ -185,11 +185,11 @@ public class JYSDK {
     }
 
     /**
-     * The result arrives asynchronously through ADConfigListCallback. Callers that read
+     * The result arrives asynchronously through AdConfigLoadCallback. Callers that read
      * adConfigDatas right after this call still see it empty.
      */
     private void requestADConfigData(String pid) {
-        AdConfigManager.getDefault().fetchConfigList(pid, new ADConfigListCallback(this));
+        AdConfigManager.getDefault().fetchConfigList(pid, new AdConfigLoadCallback(this));
     }
 
     /**
@@ -198,7 +198,7 @@ public class JYSDK {
      */
     private void requestADFromServer(Activity activity, String pid, String adSceneId, int adType, int preLoadType, ADSize adSize, ViewGroup viewGroup, BaseListener baseListener) {
         LogUtils.d("从服务端获取广告数据");
-        AdConfigManager.getDefault().fetchAdConfig(pid, adSceneId, adType, new ADRequestCallback(this, preLoadType, viewGroup, adSceneId, activity, baseListener, adSize, adType));
+        AdConfigManager.getDefault().fetchAdConfig(pid, adSceneId, adType, new AdLoadCallback(this, preLoadType, viewGroup, adSceneId, activity, baseListener, adSize, adType));
     }
 
     /**
@@ -311,7 +311,7 @@ public class JYSDK {
             // Fixed SDK version string reported with every BI event.
             bundle.putString("ver", "1.2.8");
             bundle.putString("channel", channel);
-            bundle.putString("trace_id", TraceIdManager.getInstance().getTraceId());
+            bundle.putString("trace_id", SessionId.getInstance().getSessionId());
             JYBI.init(context, bundle);
 
     }

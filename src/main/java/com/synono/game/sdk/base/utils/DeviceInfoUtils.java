@@ -1,6 +1,7 @@
 package com.synono.game.sdk.base.utils;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
 public class DeviceInfoUtils {
 
@@ -10,5 +11,19 @@ public class DeviceInfoUtils {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 需要电话权限；取不到时返回 ""
+     */
+    public static String getIMEI(Context context) {
+        try {
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = manager == null ? null : manager.getImei();
+            return imei == null ? "" : imei;
+        } catch (Exception e) {
+            LogUtils.e("获取IMEI失败：" + e.getMessage());
+            return "";
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.synono.game.sdk.base.view;
 
-import sdk.framework.impl.lib.common.ui.LoadingDialog;
+import app.upgrade.ui.ProgressDialog;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ public class WebViewActivity extends Activity {
 
     public WebView webView;
     public String url;
-    public LoadingDialog progressDialog;
+    public ProgressDialog progressDialog;
 
     public final void init() {
         initViews();
@@ -25,9 +25,9 @@ public class WebViewActivity extends Activity {
 
     public void showProgress(String msg) {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(this);
+            progressDialog = new ProgressDialog(this);
         }
-        progressDialog.showLoading(msg);
+        progressDialog.showMessage(msg);
     }
 
     public final void initViews() {
@@ -41,7 +41,7 @@ public class WebViewActivity extends Activity {
 
     public void hideProgress() {
         if (progressDialog != null) {
-            progressDialog.hideLoading();
+            progressDialog.dismissProgress();
         }
     }
 
