@@ -34,4 +34,12 @@ public final class Runs {
         }
         return false;
     }
+
+    /** Runs the main looper for half a second, so that posted callbacks and loopback answers arrive. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
 }

@@ -252,10 +252,12 @@ public class JYSDK {
     }
 
     /**
-     * Toggles local logging, then re-initialises BI logging so that it picks up the new setting.
+     * Toggles local logging and the SDK debug switch that init reads, then re-initialises BI
+     * logging so that it picks up the new setting.
      */
     public static void setDebug(boolean debug) {
         LogUtils.openDebug(debug);
+        AppConstants.isDebug = debug;
         JYBI._initSDKLog();
     }
 
