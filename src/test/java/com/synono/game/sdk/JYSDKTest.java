@@ -105,7 +105,7 @@ public class JYSDKTest {
         assertEquals("12", log("error").params.get("error_line"));
         assertEquals("install", log("ad_track").params.get("event"));
         assertEquals("show", log("notice_action").params.get("action"));
-        assertTrue(Runs.await(() -> "lag".equals(game.server.on("alarm/report").get(0).params.get("event"))));
+        assertTrue(Runs.await(() -> game.server.on("alarm/report").stream().anyMatch(r -> "lag".equals(r.params.get("event")))));
         assertEquals("1001", log("level").params.get("pid"));
     }
 

@@ -1,10 +1,11 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api, not served by any registry): the loader.
-// A load is answered on the main thread with one ad made from the scene, or with an error when the SDK was
-// not initialised or the slot id is not positive.
+// A load is answered on the main thread with as many ads made from the scene as it asks for, or with an
+// error when the SDK was not initialised or the slot id is not positive.
 package com.kwad.sdk.api;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import standin.Placeholder;
 
@@ -28,6 +29,24 @@ public class KsLoadManager {
         void onFeedAdLoad(List<KsFeedAd> ads);
     }
 
+    public interface DrawAdListener {
+        void onError(int code, String msg);
+
+        void onDrawAdLoad(List<KsDrawAd> ads);
+    }
+
+    public interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> ads);
+    }
+
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
     private interface ErrorListener {
         void onError(int code, String msg);
     }
@@ -49,24 +68,53 @@ public class KsLoadManager {
         return true;
     }
 
+    private static <T> List<T> ads(KsScene scene, Function<KsScene, T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < scene.getAdNum(); i++) {
+            ads.add(make.apply(scene));
+        }
+        return ads;
+    }
+
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
         if (!rejected(scene, listener::onError)) {
-            List<KsFullScreenVideoAd> ads = Collections.singletonList(new KsFullScreenVideoAd(scene));
+            List<KsFullScreenVideoAd> ads = ads(scene, KsFullScreenVideoAd::new);
             Placeholder.post(() -> listener.onFullScreenVideoAdLoad(ads));
         }
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         if (!rejected(scene, listener::onError)) {
-            List<KsRewardVideoAd> ads = Collections.singletonList(new KsRewardVideoAd(scene));
+            List<KsRewardVideoAd> ads = ads(scene, KsRewardVideoAd::new);
             Placeholder.post(() -> listener.onRewardVideoAdLoad(ads));
         }
     }
 
     public void loadFeedAd(KsScene scene, FeedAdListener listener) {
         if (!rejected(scene, listener::onError)) {
-            List<KsFeedAd> ads = Collections.singletonList(new KsFeedAd(scene));
+            List<KsFeedAd> ads = ads(scene, KsFeedAd::new);
             Placeholder.post(() -> listener.onFeedAdLoad(ads));
+        }
+    }
+
+    public void loadDrawAd(KsScene scene, DrawAdListener listener) {
+        if (!rejected(scene, listener::onError)) {
+            List<KsDrawAd> ads = ads(scene, KsDrawAd::new);
+            Placeholder.post(() -> listener.onDrawAdLoad(ads));
+        }
+    }
+
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        if (!rejected(scene, listener::onError)) {
+            List<KsNativeAd> ads = ads(scene, KsNativeAd::new);
+            Placeholder.post(() -> listener.onNativeAdLoad(ads));
+        }
+    }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        if (!rejected(scene, listener::onError)) {
+            KsSplashScreenAd ad = new KsSplashScreenAd(scene);
+            Placeholder.post(() -> listener.onSplashScreenAdLoad(ad));
         }
     }
 }

@@ -1,11 +1,18 @@
-// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api, not served by any registry): an ad request for one numeric slot id.
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api, not served by any registry): an ad request for a numeric slot id and a number of ads.
 package com.kwad.sdk.api;
 
 public class KsScene {
     private final long posId;
+    private final int adNum;
 
-    KsScene(long posId) {
+    KsScene(long posId, int adNum) {
         this.posId = posId;
+        this.adNum = adNum;
+    }
+
+    /** How many ads a load asks for. */
+    public int getAdNum() {
+        return adNum;
     }
 
     public long getPosId() {
@@ -14,13 +21,19 @@ public class KsScene {
 
     public static class Builder {
         private final long posId;
+        private int adNum = 1;
 
         public Builder(long posId) {
             this.posId = posId;
         }
 
+        public Builder adNum(int adNum) {
+            this.adNum = adNum;
+            return this;
+        }
+
         public KsScene build() {
-            return new KsScene(posId);
+            return new KsScene(posId, adNum);
         }
     }
 }
