@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class KSATInitManager {
     private static final KSATInitManager INSTANCE = new KSATInitManager();
 
-    private final Map<String, Object> loadedAds = new ConcurrentHashMap<>();
+    final Map<String, Object> loadedAds = new ConcurrentHashMap<>();
     private String initAppId;
 
     public static KSATInitManager getInstance() {
@@ -43,9 +43,5 @@ public final class KSATInitManager {
         if (adSourceId != null) {
             loadedAds.remove(adSourceId);
         }
-    }
-
-    public Object getLoadedAd(String adSourceId) {
-        return loadedAds.get(adSourceId);
     }
 }

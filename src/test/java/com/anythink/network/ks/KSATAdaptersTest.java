@@ -62,11 +62,11 @@ public class KSATAdaptersTest {
         KSATInterstitialAdapter adapter = new KSATInterstitialAdapter();
         adapter.loadCustomNetworkAd(activity, "ks_app_1", "90010101", new TrackingInfo("source_1"), loadListener);
         idle();
-        assertSame(adapter.ad, KSATInitManager.getInstance().getLoadedAd("source_1"));
+        assertSame(adapter.ad, KSATInitManager.getInstance().loadedAds.get("source_1"));
         adapter.show(activity, recorder.as(InterstitialEventListener.class));
         idle();
         assertEquals("[onAdLoaded0, onAdShow, onVideoStart, onVideoEnd, onAdClose]", recorder.toString());
-        assertNull(KSATInitManager.getInstance().getLoadedAd("source_1"));
+        assertNull(KSATInitManager.getInstance().loadedAds.get("source_1"));
     }
 
     @Test

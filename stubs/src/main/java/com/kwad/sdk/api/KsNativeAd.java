@@ -25,10 +25,6 @@ public class KsNativeAd {
         this.scene = scene;
     }
 
-    public String getAdDescription() {
-        return "AD";
-    }
-
     public void setDownloadListener(KsAppDownloadListener listener) {
         this.downloadListener = listener;
     }
