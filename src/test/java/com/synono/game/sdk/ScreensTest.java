@@ -153,11 +153,17 @@ public class ScreensTest {
     }
 
     @Test
-    public void theWebPageLoadsItsUrlAndClosesFromThePage() {
+    public void theWebPageLoadsItsUrlWithALoadingDialogAndClosesFromThePage() {
         JYSDK.mWebViewListener = recorder.as(WebViewListener.class);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(game.activity, WebViewActivity.class).putExtra("url", "https://game.example/bind")).setup().get();
         assertEquals("https://game.example/bind", shadowOf(page.webView).getLastLoadedUrl());
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, "https://game.example/bind", null);
+        assertTrue(page.progressDialog.isShowing());
+        assertEquals("正在加载", ((TextView) page.progressDialog.findViewById(game.activity.getResources()
+                .getIdentifier("jy_sdk_progress_msg", "id", game.activity.getPackageName()))).getText().toString());
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://game.example/bind");
+        assertFalse(page.progressDialog.isShowing());
         ((JsBridge) shadowOf(page.webView).getJavascriptInterface("JYSDK")).closeWebView();
         assertTrue(page.isFinishing());
         assertEquals("[onClose]", recorder.toString());
