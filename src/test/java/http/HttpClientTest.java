@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
+import testing.Runs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
@@ -84,10 +85,7 @@ public class HttpClientTest {
     }
 
     static void await(Recorder recorder) throws InterruptedException {
-        for (int i = 0; i < 500 && recorder.result == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Runs.await(() -> recorder.result != null);
     }
 
     private String base() {

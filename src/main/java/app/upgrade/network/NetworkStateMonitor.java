@@ -2,9 +2,9 @@ package app.upgrade.network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.synono.game.sdk.base.utils.LogUtils;
+import com.synono.game.sdk.base.utils.NetUtil;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -63,13 +63,10 @@ public class NetworkStateMonitor {
     }
 
     public NetworkType getNetworkType() {
-        ConnectivityManager manager = context == null ? null
-                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
+        if (!NetUtil.isNetworkAvailable(context)) {
             return NetworkType.NONE;
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? NetworkType.WIFI : NetworkType.GPRS;
+        return NetUtil.isWifi(context) ? NetworkType.WIFI : NetworkType.GPRS;
     }
 
     public static void handleNetworkChange(NetworkStateMonitor monitor) {

@@ -2,6 +2,7 @@ package com.anythink.network.ks;
 
 import android.content.Context;
 
+import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
 import adsdk.core.common.AdLoadListener;
@@ -23,12 +24,13 @@ public class KSATAdapter {
                                     boolean isBidding, AdLoadListener listener) {
         loadListener = listener;
         KsScene scene = new KsScene.Builder(Long.parseLong(positionId)).adNum(adNum).build();
+        KsLoadManager loadManager = KSATInitManager.getInstance().initSDK(context, appId);
         if (type == TYPE_DRAW) {
-            KSATInitManager.getInstance().initSDK(context, appId).loadDrawAd(scene, new DrawAdLoadListener(this, context));
+            loadManager.loadDrawAd(scene, new DrawAdLoadListener(this, context));
         } else if (type == TYPE_NATIVE) {
-            KSATInitManager.getInstance().initSDK(context, appId).loadNativeAd(scene, new NativeAdLoadListener(this, context, isBidding));
+            loadManager.loadNativeAd(scene, new NativeAdLoadListener(this, context, isBidding));
         } else {
-            KSATInitManager.getInstance().initSDK(context, appId).loadFeedAd(scene, new FeedAdLoadListener(this, context, isBidding));
+            loadManager.loadFeedAd(scene, new FeedAdLoadListener(this, context, isBidding));
         }
     }
 }
