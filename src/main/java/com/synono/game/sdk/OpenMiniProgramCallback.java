@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.synono.game.sdk.base.utils.LogUtils;
 import com.synono.game.sdk.listener.OpenMiniProgramListener;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import app.sdk.task.model.ActionListener;
@@ -16,6 +17,18 @@ public class OpenMiniProgramCallback extends ActionListener {
 
     public OpenMiniProgramCallback(JYSDK instance, OpenMiniProgramListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * onStart stands for cancellation in this callback: it reaches the listener as a failure with
+     * WeChat's cancel code.
+     */
+    @Override
+    public void onStart() {
+        LogUtils.e("打开微信小程序取消");
+        if (listener != null) {
+            listener.onFailure(BaseResp.ErrCode.ERR_USER_CANCEL, "用户取消打开小程序");
+        }
     }
 
     @Override

@@ -151,7 +151,9 @@ public class AuthJobsTest {
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.extMsg = "ok";
         weChatAnswers(resp, BaseResp.ErrCode.ERR_OK);
-        assertEquals("[onSuccess]", recorder.toString());
+        JYSDK.getInstance().openWXMiniProgram(game.activity, "gh_mini_1", "pages/index", recorder.as(OpenMiniProgramListener.class));
+        weChatAnswers(new WXLaunchMiniProgram.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("[onSuccess, onFailure:-2]", recorder.toString());
     }
 
     @Test
