@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -101,6 +102,7 @@ public class ScreensTest {
         assertEquals("新增关卡", view(dialog, "appUpgradeFeatureTv").getText().toString());
         Button confirm = (Button) view(dialog, "appUpgradeConfirmBtn");
         assertEquals("立即升级", confirm.getText().toString());
+        assertEquals(game.activity.getResources().getColor(R.color.jy_sdk_color_fc524d), confirm.getCurrentTextColor());
         confirm.performClick();
         assertFalse(confirm.isEnabled());
         assertEquals(dialog, ShadowDialog.getLatestDialog());
@@ -157,6 +159,7 @@ public class ScreensTest {
         JYSDK.mWebViewListener = recorder.as(WebViewListener.class);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(game.activity, WebViewActivity.class).putExtra("url", "https://game.example/bind")).setup().get();
+        assertTrue(page.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertEquals("https://game.example/bind", shadowOf(page.webView).getLastLoadedUrl());
         shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, "https://game.example/bind", null);
         assertTrue(page.progressDialog.isShowing());
