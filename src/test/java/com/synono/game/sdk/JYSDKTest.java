@@ -16,6 +16,7 @@ import com.synono.game.sdk.listener.FuncStatusListener;
 import com.synono.game.sdk.listener.GameNoticeListener;
 import com.synono.game.sdk.listener.OnlineConfigListener;
 import com.synono.game.sdk.listener.PayListener;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,7 @@ public class JYSDKTest {
         assertTrue(JYSDK.adConfigDatas.get("1003").containsKey("reward_main"));
         assertEquals(6, JYSDK.adConfigDatas.size());
         assertTrue(game.server.on("ad/config_list").get(0).params.containsKey("sign"));
+        assertTrue(UMConfigure.getInitStatus());
     }
 
     @Test
