@@ -22,6 +22,8 @@ import app.ads.holder.BannerHolder;
 import thread.ThreadHelper;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,7 +42,8 @@ public class BannerLoader {
     public Map<String, WeakReference<ViewGroup>> containers = new ConcurrentHashMap<>(); // 广告容器
     public Map<String, WeakReference<Activity>> activities = new ConcurrentHashMap<>(); // Activity
     public Map<String, BannerListener> bannerListeners = new ConcurrentHashMap<>(); // 广告加载监听列表
-    public Map<Object, PreLoadADListener> preLoadListeners = new ConcurrentHashMap<>(); //  预加载监听列表
+    // Takes the null container of a sized preload on a finishing activity, which has no listener.
+    public Map<Object, PreLoadADListener> preLoadListeners = Collections.synchronizedMap(new HashMap<>()); //  预加载监听列表
     public Map<String, BannerHolder> models = new ConcurrentHashMap<>(); // 广告Model列表
     public Map<Object, BannerHolder> modelsByGroup = new ConcurrentHashMap<>(); // 按容器记录的广告Model
     /**
@@ -474,8 +477,13 @@ public class BannerLoader {
             logInfo.platform = key;
             logInfo.adStyle = 1001;
 
-            // Unlike loadNextBanner, the provider is used without a null check.
             BannerHolder provider = BannerAdapterRegistry.getProvider(key);
+            // A source without a registered provider is skipped, as in loadNextBanner.
+            if (provider == null) {
+                LogUtils.d("\u672a\u5b8c\u6210Banner Model\u521d\u59cb\u5316");
+                preloadNextBanner(placementId, config);
+                return;
+            }
             provider.setLogInfo(logInfo);
             getModels().put(key, provider);
             provider.preloadBanner(placementId, activity, container, new BannerPreLoadListener(this, container, logInfo, config, placementId));

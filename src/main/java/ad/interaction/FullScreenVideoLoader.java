@@ -251,9 +251,14 @@ public class FullScreenVideoLoader {
             info.platform = adId;
             info.adStyle = 1004;
 
-            // Unlike loadNextFullScreen, no null check is made here. The holder is cached before
-            // preloadVideo runs, so showCachedAd can find it.
+            // The holder is cached before preloadVideo runs, so showCachedAd can find it; an id
+            // without a registered provider is skipped, as in loadNextFullScreen.
             FullScreenVideoHolder holder = FullScreenVideoAdapterRegistry.getProvider(adId);
+            if (holder == null) {
+                LogUtils.d("未完成全屏视频Model初始化");
+                preLoadNext(request);
+                return;
+            }
             holder.setLogInfo(info);
             getModels().put(adId, holder);
             holder.preloadVideo(activity, new PreLoadCallback(this, info, request));

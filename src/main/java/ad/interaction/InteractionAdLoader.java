@@ -171,9 +171,13 @@ public class InteractionAdLoader {
             loginfo.sceneId = request.getUnitId();
             loginfo.platform = platform;
             loginfo.adStyle = 1002;
-            // No null check here, unlike loadNextAd, so a platform without a registered provider
-            // fails at the next line.
             final InteractionExpressHolder holder = InteractionAdapterRegistry.getProvider(platform);
+            // A platform without a registered provider is skipped, as in loadNextAd.
+            if (holder == null) {
+                LogUtils.e("未完成插屏广告Model初始化");
+                preloadNextAd(request);
+                return;
+            }
             holder.setLogInfo(loginfo);
             getModels().put(platform, holder);
             // The Activity may be null here; only loadNextAd guards against that.

@@ -105,7 +105,8 @@ public class NativeExpressLoader {
         if (activity != null) {
             String sceneId = adInfo.sceneId;
             ViewGroup container = containers.get(sceneId);
-            if(container != null){
+            // A container of an earlier activity (recreated since) is replaced by a new one.
+            if(container != null && container.getContext() == activity){
                 //拿到对应的 container 释放原有广告
                 container.removeAllViews();
                 return container;
@@ -319,6 +320,12 @@ public class NativeExpressLoader {
             ViewGroup container = createContainer(adInfo);
 
             NativeExpressHolder model = NativeExpressAdapterRegistry.getProvider(platform);
+            // A platform without a registered provider is skipped, as in loadNextAd.
+            if (model == null) {
+                LogUtils.d( "未完成NativeExpress Model初始化");
+                preloadNextAd(requestConfig);
+                return;
+            }
             // Log info is set before preloading, so callbacks report against this adInfo.
             model.setLogInfo(adInfo);
             getAds().put(platform,model);

@@ -128,13 +128,12 @@ public class RewardVideoLoader {
             info.platform = currentPosId;
             info.adStyle = 1003;
             RewardVideoHolder model = RewardVideoAdapterRegistry.getProvider(currentPosId);
-            // Stored even when null, so the map records that this platform was attempted.
-            getModels().put(currentPosId, model);
             if (model == null) {
                 LogUtils.d("未完成激励视频Model初始化");
                 ThreadHelper.post(new PreloadNextTask(this, request));
                 return;
             }
+            getModels().put(currentPosId, model);
             ThreadHelper.post(new RenderAdTask(this, info, request));
         } else {
             // An empty id is skipped. Recursion depth is bounded by the id count, because
@@ -222,6 +221,12 @@ public class RewardVideoLoader {
             info.platform = posId;
             info.adStyle = 1003;
             RewardVideoHolder model = RewardVideoAdapterRegistry.getProvider(posId);
+            // An id without a registered provider is skipped, as in loadNextModel.
+            if (model == null) {
+                LogUtils.d("未完成激励视频Model初始化");
+                preloadNextModel(request);
+                return;
+            }
             model.setLogInfo(info);
             getModels().put(posId, model);
             // Failures reported to this forwarding listener are expected to call preloadNextModel

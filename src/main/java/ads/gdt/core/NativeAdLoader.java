@@ -140,7 +140,8 @@ public class NativeAdLoader extends NativeExpressHolder {
             return;
         }
         // Destroys the previous view before loading its replacement. adView still points to the
-        // destroyed view until the new one arrives.
+        // destroyed view until the new one arrives, so it no longer counts as preloaded.
+        preloaded = false;
         destroyAd();
         try {
             if (preLoadListener != null) {
@@ -180,7 +181,7 @@ public class NativeAdLoader extends NativeExpressHolder {
     }
 
     public void destroyAd() {
-        // adView is not cleared, so renderView can still be given a destroyed view.
+        // adView is not cleared; requestPreload clears preloaded, so requestNative does not render it.
         if (adView != null) {
             LogUtils.d("移除广点通原生模板广告对象");
             adView.destroy();

@@ -12,6 +12,10 @@ public class PreLoadRewardVideoListener implements RewardVideoADListener {
 
     public final RewardVideoAdapter adapter;
     public final PreLoadADListener preLoadListener;
+    /**
+     * Set once the ad is cached; an error before that is this preload's failure.
+     */
+    public boolean cached;
 
     public PreLoadRewardVideoListener(RewardVideoAdapter adapter, PreLoadADListener preLoadListener) {
         this.adapter = adapter;
@@ -27,6 +31,7 @@ public class PreLoadRewardVideoListener implements RewardVideoADListener {
     public void onVideoCached() {
         LogUtils.i("预加载广点通激励视频缓存成功");
         //对外回调预加载成功
+        cached = true;
         adapter.preloaded = true;
         if (preLoadListener != null) {
             preLoadListener.onPerLoadSuccess();
@@ -86,8 +91,15 @@ public class PreLoadRewardVideoListener implements RewardVideoADListener {
 
     @Override
     public void onError(AdError adError) {
-        // adError is dereferenced without a null check; the failure is reported as code -2 to the
-        // current playback listener.
+        // adError is dereferenced without a null check. Before the ad is cached the preload failed;
+        // after that the failure is reported as code -2 to the current playback listener.
+        if (!cached) {
+            LogUtils.e("预加载广点通激励视频出错:" + adError.getErrorMsg());
+            if (preLoadListener != null) {
+                preLoadListener.onPerLoadFailure(adError.getErrorCode(), adError.getErrorMsg());
+            }
+            return;
+        }
         LogUtils.e("广点通激励视频播放出错:" + adError.getErrorMsg());
         if (adapter.adListener != null) {
             adapter.adListener.onAdFailed(adapter.logInfo, -2, "广点通激励视频播放出错:" + adError.getErrorMsg());

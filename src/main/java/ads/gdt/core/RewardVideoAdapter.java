@@ -99,8 +99,8 @@ public class RewardVideoAdapter extends RewardVideoHolder {
             if (preLoadADListener != null) {
                 preLoadADListener.onPreWillLoad();
             }
-            // preloaded stays as it was until onVideoCached sets it, so a previous cached flag may
-            // still be true while this object replaces rewardVideoAD.
+            // The cached ad is replaced, so preloaded waits for this one's onVideoCached.
+            preloaded = false;
             rewardVideoAD = new RewardVideoAD(context, logInfo.appId, logInfo.adId, new PreLoadRewardVideoListener(this, preLoadADListener));
             rewardVideoAD.loadAD();
         } catch (Exception e) {

@@ -37,13 +37,8 @@ public class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdLi
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-        // onAdLoadSuccess fires before the list is checked. An empty or disabled result therefore
-        // reaches the listener as both load success and onAdLoadFailed.
+        // An empty or disabled result reaches the listener as onAdLoadFailed only.
         LogUtils.i("加载快手全屏视频成功, ADID:" + manager.logInfo.adId);
-        if(listener != null){
-            listener.onAdLoadSuccess(manager.logInfo);
-        }
-
         if(adList == null || adList.size() <= 0){
             if(listener != null){
                 listener.onAdLoadFailed(manager.logInfo,-2,"快手全屏视频为空");
@@ -62,6 +57,9 @@ public class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdLi
             return;
         }
 
+        if(listener != null){
+            listener.onAdLoadSuccess(manager.logInfo);
+        }
         manager.playFullScreenAd(manager.getFullScreenAd(),activity,listener) ;
 
 

@@ -14,6 +14,7 @@ import com.synono.game.sdk.ad.listener.ADInteractionExpressListener;
 import com.synono.game.sdk.ad.listener.ADNativeExpressListener;
 import com.synono.game.sdk.ad.listener.ADRewardVideoListener;
 import com.synono.game.sdk.ad.listener.ADSplashListener;
+import com.synono.game.sdk.ad.listener.PreLoadADListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -241,6 +242,39 @@ public class AdapterHoldersTest {
         idle();
         assertEquals(1, container.getChildCount());
         assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdRenderSuccess, onAdShowSuccess]", recorder.toString());
+    }
+
+    @Test
+    public void gdtNativeExpressPreloadedAgainLoadsAFreshAdBeforeTheNewOneArrives() {
+        ads.gdt.core.NativeAdLoader adapter = new ads.gdt.core.NativeAdLoader();
+        adapter.setLogInfo(gdt(1005));
+        adapter.preloadNative(activity, container, recorder.as(PreLoadADListener.class));
+        idle();
+        adapter.preloadNative(activity, container, recorder.as(PreLoadADListener.class));
+        adapter.loadNative(activity, container, recorder.as(ADNativeExpressListener.class));
+        idle();
+        assertEquals("[onPreWillLoad, onPerLoadSuccess, onPreWillLoad, onAdWillLoad, onPerLoadSuccess, onAdLoadSuccess, "
+                + "onAdRenderSuccess, onAdShowSuccess]", recorder.toString());
+    }
+
+    @Test
+    public void gdtRewardVideoPreloadFailsToItsListenerAndAShowDuringAPreloadLoadsAFreshAd() {
+        ads.gdt.core.RewardVideoAdapter failing = new ads.gdt.core.RewardVideoAdapter();
+        failing.setLogInfo(info("gdt", "1110001", "not-a-slot", 1003));
+        failing.preloadReward(activity, recorder.as(PreLoadADListener.class));
+        idle();
+        assertEquals("[onPreWillLoad, onPerLoadFailure:5004]", recorder.toString());
+
+        recorder.calls.clear();
+        ads.gdt.core.RewardVideoAdapter adapter = new ads.gdt.core.RewardVideoAdapter();
+        adapter.setLogInfo(gdt(1003));
+        adapter.preloadReward(activity, new Recorder().as(PreLoadADListener.class));
+        idle();
+        adapter.preloadReward(activity, new Recorder().as(PreLoadADListener.class));
+        adapter.loadReward(activity, recorder.as(ADRewardVideoListener.class));
+        idle();
+        assertEquals("[onAdWillLoad, onAdLoadSuccess, onAdPlaySuccess, onAdPlayComplete, onAdRewardVerify, onAdClose]",
+                recorder.toString());
     }
 
     @Test

@@ -36,6 +36,8 @@ final class InterstitialLoadListener implements KsLoadManager.FullScreenVideoAdL
                 // adapter.ad.
                 adapter.loadListener.onAdLoaded(new AdLoadResult[0]);
             }
+        } else if (adapter.loadListener != null) {
+            adapter.loadListener.onAdLoadError("", "kuaishou no fill");
         }
 
         // Runs whether or not an ad was delivered. Failures are swallowed and never turn into a

@@ -29,6 +29,8 @@ final class RewardedVideoLoadListener implements KsLoadManager.RewardVideoAdList
         if (list != null && list.size() > 0) {
             adapter.ad = list.get(0);
             adapter.loadListener.onAdLoaded(new AdLoadResult[0]);
+        } else {
+            adapter.loadListener.onAdLoadError("", "kuaishou no fill");
         }
 
         // Registration runs whether or not an ad arrived. Any exception it throws is swallowed.

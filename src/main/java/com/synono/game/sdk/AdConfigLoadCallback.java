@@ -23,11 +23,8 @@ public class AdConfigLoadCallback implements HttpCallback {
     public void onSuccess(String response) {
         Map<String, String> map = JsonUtils.getKeyMap(response);
         LogUtils.d("初始化广告数据=》数据端响应：" + map.toString());
-        // Integer.parseInt throws if "code" is missing or not numeric, so a malformed response
-        // aborts before any config is stored.
-        int code = Integer.parseInt(map.get("code"));
-
-        if (code == 0) {
+        // A missing or non-numeric "code" is a failure, so a malformed response stores no config.
+        if ("0".equals(map.get("code"))) {
             String data = map.get("data");
             LogUtils.d("初始化广告数据=》data: " + data);
             // Entries are merged only when the shared adConfigDatas map already exists; otherwise

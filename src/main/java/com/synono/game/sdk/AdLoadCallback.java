@@ -46,9 +46,8 @@ public class AdLoadCallback implements HttpCallback {
     public void onSuccess(String response) {
         Map<String, String> responseMap = JsonUtils.getKeyMap(response);
         LogUtils.d("数据端响应：" + responseMap.toString());
-        // A missing or non-numeric "code" throws here, and then the listener is never notified.
-        int code = Integer.parseInt(responseMap.get("code"));
-        if (code == 0) {
+        // A missing or non-numeric "code" is a failure, which the listener is told below.
+        if ("0".equals(responseMap.get("code"))) {
             String token = responseMap.get("data");
             // The token must be set before any preLoad or load call below, because every branch
             // goes through the same AdConfigManager.

@@ -114,13 +114,20 @@ public class KSATAdaptersTest {
     }
 
     @Test
-    public void anEmptyListIsNoFillForFeedDrawAndNative() {
+    public void anEmptyListIsNoFillForEachKind() {
         KSATAdapter adapter = new KSATAdapter();
         for (int type : new int[]{KSATAdapter.TYPE_FEED, KSATAdapter.TYPE_DRAW, KSATAdapter.TYPE_NATIVE}) {
             adapter.loadCustomNetworkAd(activity, "ks_app_1", "90010106", type, 0, false, loadListener);
         }
         idle();
-        assertEquals("[onAdLoadError::kuaishou no fill, onAdLoadError::kuaishou no fill, onAdLoadError::kuaishou no fill]",
-                recorder.toString());
+        // The interstitial and rewarded video scenes ask for one ad; the SDK answering none is the same no fill.
+        KSATInterstitialAdapter interstitial = new KSATInterstitialAdapter();
+        interstitial.loadListener = loadListener;
+        new InterstitialLoadListener(interstitial).onFullScreenVideoAdLoad(Collections.emptyList());
+        KSATRewardedVideoAdapter reward = new KSATRewardedVideoAdapter();
+        reward.loadListener = loadListener;
+        new RewardedVideoLoadListener(reward).onRewardVideoAdLoad(null);
+        assertEquals("[onAdLoadError::kuaishou no fill, onAdLoadError::kuaishou no fill, onAdLoadError::kuaishou no fill, "
+                + "onAdLoadError::kuaishou no fill, onAdLoadError::kuaishou no fill]", recorder.toString());
     }
 }

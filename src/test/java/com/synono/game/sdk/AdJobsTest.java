@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.synono.game.sdk.ad.config.ADSize;
@@ -21,12 +22,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
+import app.ads.core.registry.BannerAdapterRegistry;
+import app.ads.core.registry.FullScreenVideoAdapterRegistry;
+import app.ads.core.registry.InteractionAdapterRegistry;
+import app.ads.core.registry.NativeExpressAdapterRegistry;
+import app.ads.core.registry.RewardVideoAdapterRegistry;
+import http.HttpClient;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import testing.Game;
+import testing.GameActivity;
 import testing.Recorder;
 import testing.Runs;
 
@@ -112,15 +127,22 @@ public class AdJobsTest {
     }
 
     @Test
-    public void nativeExpressShowsThenPreloads() throws Exception {
+    public void nativeExpressShowsThenPreloadsForTheActivityThatAsks() throws Exception {
         ADSize size = new ADSize(game.activity, 0, 0, 600, 300);
         JYSDK.getInstance().showNativeExpress(game.activity, size, "native_main", recorder.as(NativeExpressListener.class));
         idle();
         assertEquals("[onShow]", recorder.toString());
+        // The game's activity is recreated: the preload and the next show use the new one.
+        GameActivity recreated = Robolectric.buildActivity(GameActivity.class).setup().get();
         Recorder preload = new Recorder();
-        JYSDK.getInstance().preLoadNativeExpress(game.activity, "native_main", size, preload.as(PreLoadADListener.class));
+        JYSDK.getInstance().preLoadNativeExpress(recreated, "native_main", size, preload.as(PreLoadADListener.class));
         idle();
         assertEquals("[onPreWillLoad, onPerLoadSuccess]", preload.toString());
+        JYSDK.getInstance().showNativeExpress(recreated, size, "native_main", recorder.as(NativeExpressListener.class));
+        idle();
+        assertEquals("[onShow, onShow]", recorder.toString());
+        ViewGroup content = recreated.findViewById(android.R.id.content);
+        assertEquals(1, ((ViewGroup) content.getChildAt(1)).getChildCount());
     }
 
     @Test
@@ -132,6 +154,59 @@ public class AdJobsTest {
         assertEquals("[onComplete, onRewardVerify, onClose]", recorder.toString());
         assertTrue(game.server.on("bi/log").stream().anyMatch(r -> "reward_waterfall".equals(r.params.get("ad_pos"))
                 && "ksad".equals(r.params.get("ad_platform")) && "1".equals(r.params.get("ad_action"))));
+    }
+
+    @Test
+    public void aPlatformWithoutAnAdapterIsSkippedByTheRewardLoadAndEachPreload() throws Exception {
+        // As when a build leaves out a network's adapter: the first platform of each scene has none.
+        app.ads.holder.BannerHolder banner = BannerAdapterRegistry.providers.remove("gdt");
+        app.ads.holder.InteractionExpressHolder interaction = InteractionAdapterRegistry.providers.remove("topon");
+        app.ads.holder.NativeExpressHolder nativeExpress = NativeExpressAdapterRegistry.providers.remove("gdt");
+        app.ads.holder.FullScreenVideoHolder fullScreen = FullScreenVideoAdapterRegistry.providers.remove("ksad");
+        app.ads.holder.RewardVideoHolder reward = RewardVideoAdapterRegistry.providers.remove("ttad");
+        try {
+            app.ads.core.AdConfigManager.getDefault().getComponents().getState().getModels().clear();
+            JYSDK.getInstance().showRewardVideo(game.activity, "reward_main", recorder.as(RewardVideoListener.class));
+            idle();
+            assertEquals("[onComplete, onRewardVerify, onClose]", recorder.toString());
+
+            ADSize size = new ADSize(game.activity, 0, 0, 600, 300);
+            Recorder[] preloads = {new Recorder(), new Recorder(), new Recorder(), new Recorder(), new Recorder()};
+            JYSDK.getInstance().preLoadBanner(game.activity, "banner_main", size, preloads[0].as(PreLoadADListener.class));
+            JYSDK.getInstance().preLoadInteractionExpress(game.activity, "interaction_main", preloads[1].as(PreLoadADListener.class));
+            JYSDK.getInstance().preLoadNativeExpress(game.activity, "native_main", size, preloads[2].as(PreLoadADListener.class));
+            JYSDK.getInstance().preLoadFullScreenVideo(game.activity, "fullscreen_main", preloads[3].as(PreLoadADListener.class));
+            JYSDK.getInstance().preLoadRewardVideo(game.activity, "reward_main", preloads[4].as(PreLoadADListener.class));
+            idle();
+            assertEquals("[[onPreWillLoad, onPerLoadSuccess], [onPreWillLoad, onPerLoadSuccess], [onPreWillLoad, onPerLoadSuccess], "
+                    + "[onPreWillLoad, onPerLoadSuccess], [onPreWillLoad, onPerLoadSuccess]]", Arrays.toString(preloads));
+        } finally {
+            BannerAdapterRegistry.providers.put("gdt", banner);
+            InteractionAdapterRegistry.providers.put("topon", interaction);
+            NativeExpressAdapterRegistry.providers.put("gdt", nativeExpress);
+            FullScreenVideoAdapterRegistry.providers.put("ksad", fullScreen);
+            RewardVideoAdapterRegistry.providers.put("ttad", reward);
+        }
+    }
+
+    @Test
+    public void aSizedBannerPreloadOnAFinishingActivityReturns() throws Exception {
+        game.activity.finish();
+        JYSDK.getInstance().preLoadBanner(game.activity, "banner_main", new ADSize(game.activity, 0, 0, 640, 100),
+                recorder.as(PreLoadADListener.class));
+        idle();
+        assertEquals("[]", recorder.toString());
+    }
+
+    @Test
+    public void anAdConfigAnswerWithoutACodeIsAnError() throws Exception {
+        JYSDK.adConfigDatas.get("1003").remove("reward_main");
+        HttpClient.okHttpClient = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("text/html"), "<html>维护中</html>")).build()).build();
+        JYSDK.getInstance().showRewardVideo(game.activity, "reward_main", recorder.as(RewardVideoListener.class));
+        Runs.await(() -> !recorder.calls.isEmpty());
+        assertEquals("[onError:-10]", recorder.toString());
     }
 
     @Test
