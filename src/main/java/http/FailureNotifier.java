@@ -35,7 +35,8 @@ public class FailureNotifier implements Runnable {
                 } else {
                     callback.onError(requestUrl, "请检查网络链接", "请检查网络链接");
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -1,5 +1,6 @@
 package http;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -64,11 +65,11 @@ public class HttpClient {
         boolean first = true;
         for (Map.Entry<String, String> entry : params.entrySet()) {
             // The first pair gets "?" or "&" depending on whether realUrl already holds a query;
-            // later pairs get "&". Keys and values are appended without encoding.
+            // later pairs get "&". Keys and values are percent-encoded.
             sb.append(first ? realUrl.contains("?") ? "&" : "?" : "&")
-                    .append(entry.getKey())
+                    .append(Uri.encode(entry.getKey()))
                     .append("=")
-                    .append(entry.getValue());
+                    .append(Uri.encode(entry.getValue()));
             first = false;
         }
         return sb.toString();

@@ -41,8 +41,10 @@ public class LoggingCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         boolean b = response.isSuccessful();
         if (!b) {
-            // Non-2xx responses end here without notifying the callback.
-            throw new IOException("" + response);
+            // A non-2xx status is a failure: the body is closed and onFailure tells the caller.
+            response.close();
+            onFailure(call, new IOException("" + response));
+            return;
         }
         // Logs the headers of the request that was actually sent over the network.
         LogUtils.d("new headers :: " + response.networkResponse().request().headers());

@@ -39,9 +39,10 @@ public class UrlCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
-            // A non-2xx status is thrown from onResponse, so OkHttp does not route it to onFailure
-            // and the caller gets no callback.
-            throw new IOException("" + response);
+            // A non-2xx status is a failure: the body is closed and onFailure tells the caller.
+            response.close();
+            onFailure(call, new IOException("" + response));
+            return;
         }
         String url = "";
         if (call != null) {

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 public final class ThreadHelper {
 
-    public static TaskHandler mainHandler;
+    public static volatile TaskHandler mainHandler;
 
     /**
      * 获取主线程的TaskHandler

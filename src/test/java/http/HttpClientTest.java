@@ -71,7 +71,7 @@ public class HttpClientTest {
                         .append(new String(body, StandardCharsets.UTF_8));
             }
             byte[] answer = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().startsWith("/down") ? 503 : 200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
             }
@@ -97,12 +97,13 @@ public class HttpClientTest {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("pid", "7");
         params.put("ver", "1.2.8");
+        params.put("q", "a&b=c#d");
         Recorder recorder = new Recorder();
         HttpClient.get(base() + "/api/v1/log?a=1", params, recorder);
         await(recorder);
         assertEquals("success:{\"code\":0}", recorder.result);
         assertTrue(recorder.onMain);
-        assertEquals("GET /api/v1/log?a=1&pid=7&ver=1.2.8 ", received.toString());
+        assertEquals("GET /api/v1/log?a=1&pid=7&ver=1.2.8&q=a%26b%3Dc%23d ", received.toString());
     }
 
     @Test
@@ -115,6 +116,18 @@ public class HttpClientTest {
         await(recorder);
         assertEquals("success:{\"code\":0}", recorder.result);
         assertEquals("POST /pre_orders uid=u1&extra=", received.toString());
+    }
+
+    @Test
+    public void aNon2xxAnswerIsAFailureForGetAndPost() throws Exception {
+        Recorder get = new Recorder();
+        HttpClient.get(base() + "/down/config", null, get);
+        Recorder post = new Recorder();
+        HttpClient.post(base() + "/down/pre_orders", null, post);
+        await(get);
+        await(post);
+        assertEquals("failure:netFaiure", get.result);
+        assertEquals("failure:啊哦~服务器去月球了", post.result);
     }
 
     @Test

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 public class UpgradeManager {
 
-    public static Activity currentActivity;
+    public static WeakReference<Activity> currentActivity;
     public static UpgradeDialog upgradeDialog;
 
     public static UpgradeDialog setUpgradeDialog(UpgradeDialog upgradeDialog) {
@@ -25,7 +25,7 @@ public class UpgradeManager {
     }
 
     public static Activity getCurrentActivity() {
-        return currentActivity;
+        return currentActivity == null ? null : currentActivity.get();
     }
 
     /**
@@ -35,9 +35,8 @@ public class UpgradeManager {
      * @param appLogResourceId drawable App logo资源Id
      */
     public static void startUpgradeCheck(int appLogResourceId, Activity activity) {
-        // The WeakReference is read back at once, so currentActivity holds a strong reference to
-        // the activity until the next call.
-        currentActivity = new WeakReference<>(activity).get();
+        // Held weakly, so a finished activity can be collected before the upgrade arrives.
+        currentActivity = new WeakReference<>(activity);
         // One logo resource is used for the large icon, small icon and default banner.
         Beta.largeIconId = appLogResourceId;
         Beta.smallIconId = appLogResourceId;

@@ -154,6 +154,7 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
             case 5: // 准备
                 if (confirmButton != null) {
                     LogUtils.d("App更新：准备");
+                    confirmButton.setEnabled(true);
                     confirmButton.setText(activity.getResources().getString(ResourcesUtil.getStringId(activity,"jy_sdk_upgrade_start")));
                     confirmButton.setTextColor(activity.getResources().getColor(ResourcesUtil.getColorId(activity,"jy_sdk_color_white")));
                     background = activity.getResources().getDrawable(ResourcesUtil.getDrawableId(activity,"jy_sdk_btn_4_fc524d_to_red_selector"));
@@ -213,7 +214,8 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
      * 开始下载
      */
     public final void startDownload() {
-        // Disabled to block repeat clicks; states 1 and 3 in updateDownloadState turn it back on.
+        // Disabled to block repeat clicks; states 0, 4, 5, 1 and 3 in updateDownloadState turn it
+        // back on.
         confirmButton.setEnabled(false);
         // The listener is registered with Bugly, so the unregister in dismiss removes it.
         Beta.startDownload();

@@ -29,7 +29,7 @@ public abstract class ActionListener {
     public void onComplete(@NonNull String result, @NonNull String platform) {
     }
 
-    public final void onProgress(int progress, int total) {
+    public void onProgress(int progress, int total) {
 
     }
 

@@ -25,6 +25,7 @@ import com.synono.game.sdk.listener.WebViewListener;
 import com.synono.game.sdk.permission.fragment.PermissionHelper;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
+import com.tencent.bugly.beta.download.DownloadTask;
 import com.tencent.bugly.proguard.B;
 import com.tencent.bugly.proguard.x;
 import com.tencent.bugly.proguard.y;
@@ -38,11 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 
 import app.upgrade.permission.PermissionChecker;
 import app.upgrade.permission.PermissionRequest;
+import app.upgrade.ui.UpgradeDialog;
 import testing.Game;
 import testing.Recorder;
 import testing.Runs;
@@ -106,6 +109,32 @@ public class ScreensTest {
         confirm.performClick();
         assertFalse(confirm.isEnabled());
         assertEquals(dialog, ShadowDialog.getLatestDialog());
+
+        // The download fails: the button offers it again.
+        ((UpgradeDialog) dialog).downloadListener.onFailed(new DownloadTask("https://sdk.example/app.apk", "", "app.apk", "") {
+            public File getSaveFile() {
+                return null;
+            }
+
+            public void download() {
+            }
+
+            public void delete(boolean file) {
+            }
+
+            public void stop() {
+            }
+
+            public int getStatus() {
+                return DownloadTask.FAILED;
+            }
+
+            public long getCostTime() {
+                return 0;
+            }
+        }, -1, "下载失败");
+        assertTrue(confirm.isEnabled());
+        assertEquals("立即升级", confirm.getText().toString());
     }
 
     @Test

@@ -110,6 +110,7 @@ public final class ResourcesUtil {
                 resourceId = (int[]) target.getField(fileName).get(fileName);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return resourceId;
     }

@@ -50,9 +50,8 @@ public class ToolUtils {
             String param = urls[1]; //取得url 中参数
             String[] params = param.split("&");
             for (String param1 : params) {
-                // A value holding "=" splits into more than two parts and the pair is dropped, as
-                // are pairs with no value such as "a=".
-                String[] paramArray = param1.split("="); //参数名 = 值
+                // Split at the first "=" only, so a value may hold "="; a pair without "=" is dropped.
+                String[] paramArray = param1.split("=", 2); //参数名 = 值
                 if (paramArray.length == 2) {
                     // 使用URLDecoder.decode解码
                     String key = paramArray[0];
