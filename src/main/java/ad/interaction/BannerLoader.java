@@ -314,7 +314,7 @@ public class BannerLoader {
             // when it runs.
             if (provider == null) {
                 LogUtils.d("\u672a\u5b8c\u6210Banner Model\u521d\u59cb\u5316");
-                ThreadHelper.post(new SplashRetryTask(this, placementId, config));
+                ThreadHelper.post(new BannerLoadNextTask(this, placementId, config));
                 return;
             }
             // The provider is recorded per container and per key so renderBanner can find it by
@@ -323,7 +323,7 @@ public class BannerLoader {
             getModels().put(currentKey, provider);
 
             //加载广告模型
-            ThreadHelper.post(new SplashRenderTask(this, placementId, logInfo, config));
+            ThreadHelper.post(new BannerRenderTask(this, placementId, logInfo, config));
         } else {
             // Skips an empty source key. Recursion depth is bounded by the remaining IDs, because
             // the index check ends it.
@@ -500,7 +500,7 @@ public class BannerLoader {
         // Reports the show event before dismissal and showing are posted to the ad thread helper.
         JYBI.sendADLog(placementId, "", "", 1001, "", 11);
         ViewGroup container = getContainer(placementId);
-        ThreadHelper.post(new SplashDismissTask(this, container, placementId));
+        ThreadHelper.post(new BannerDismissTask(this, container, placementId));
     }
 
     /**

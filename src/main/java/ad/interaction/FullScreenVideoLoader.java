@@ -207,12 +207,12 @@ public class FullScreenVideoLoader {
                 getModels().put(adId, holder);
             }
 
-            // With no provider for the id, a BannerRetryTask is posted instead of a load.
+            // With no provider for the id, a FullScreenLoadNextTask is posted instead of a load.
             if (holder == null) {
                 LogUtils.d("未完成全屏视频Model初始化");
-                ThreadHelper.post(new BannerRetryTask(this, request));
+                ThreadHelper.post(new FullScreenLoadNextTask(this, request));
             } else {
-                ThreadHelper.post(new BannerPreLoadTask(this, info, request));
+                ThreadHelper.post(new FullScreenShowCachedTask(this, info, request));
             }
         } else {
             // An empty id is skipped by recursing. loadIndex has already advanced, so the

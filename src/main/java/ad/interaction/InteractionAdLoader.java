@@ -226,14 +226,14 @@ public class InteractionAdLoader {
             loginfo.platform = placementId;
             loginfo.adStyle = 1002;
             final InteractionExpressHolder holder = InteractionAdapterRegistry.getProvider(placementId);
-            // With no provider registered, posting LoadNextTask moves on to the following platform
+            // With no provider registered, posting InteractionLoadNextTask moves on to the following platform
             // instead of failing the whole request.
             if (holder == null) {
                 LogUtils.e("未完成插屏广告Model初始化");
-                ThreadHelper.post(new LoadNextTask(this,request));
+                ThreadHelper.post(new InteractionLoadNextTask(this,request));
             }else {
                 getModels().put(placementId, holder);
-                ThreadHelper.post(new LoadTask(this,loginfo,request));
+                ThreadHelper.post(new InteractionLoadCachedTask(this,loginfo,request));
             }
         } else {
             // An empty platform name is skipped; the cursor has already advanced, so the recursion
@@ -243,7 +243,7 @@ public class InteractionAdLoader {
     }
 
     /**
-     * Runs from a posted LoadTask. A missing Activity or holder falls through to the next platform
+     * Runs from a posted InteractionLoadCachedTask. A missing Activity or holder falls through to the next platform
      * rather than reporting an error.
      */
     public final void loadCachedAd(@NonNull String platform, @NonNull AdInfo logInfo, @NonNull AdRequest request) {

@@ -234,9 +234,9 @@ public class NativeExpressLoader {
             // recursion.
             if (model == null) {
                 LogUtils.d( "未完成NativeExpress Model初始化");
-                ThreadHelper.post(new LoadNextTask2(this,requestConfig));
+                ThreadHelper.post(new NativeExpressLoadNextTask(this,requestConfig));
             } else {
-                ThreadHelper.post(new LoadModelTask(this,adInfo,requestConfig));
+                ThreadHelper.post(new NativeExpressRenderTask(this,adInfo,requestConfig));
             }
         }else{
             // An empty id is skipped at once. This recursion is bounded by the id count.

@@ -130,11 +130,11 @@ public class RewardVideoLoader {
             RewardVideoHolder model = RewardVideoAdapterRegistry.getProvider(currentPosId);
             if (model == null) {
                 LogUtils.d("未完成激励视频Model初始化");
-                ThreadHelper.post(new PreloadNextTask(this, request));
+                ThreadHelper.post(new RewardVideoLoadNextTask(this, request));
                 return;
             }
             getModels().put(currentPosId, model);
-            ThreadHelper.post(new RenderAdTask(this, info, request));
+            ThreadHelper.post(new RewardVideoShowTask(this, info, request));
         } else {
             // An empty id is skipped. Recursion depth is bounded by the id count, because
             // loadIndex keeps advancing.

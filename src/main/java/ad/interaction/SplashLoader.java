@@ -152,10 +152,10 @@ public class SplashLoader {
         if (currentModel == null) {
             LogUtils.e("未完成开屏 Model初始化");
             //Model未初始化,尝试下一个平台
-            ThreadHelper.post(new NextLoadTask(this, adRequest));
+            ThreadHelper.post(new SplashLoadNextTask(this, adRequest));
             return;
         }
-        ThreadHelper.post(new ModelLoadTask(SplashLoader.this, nextPlatform, adInfo, adRequest));
+        ThreadHelper.post(new SplashLoadModelTask(SplashLoader.this, nextPlatform, adInfo, adRequest));
     }
 
 

@@ -6,11 +6,11 @@ import thread.Action;
 /**
  * Posted action that advances the splash loader to its next configured id.
  */
-public class NextLoadTask implements Action {
+public class SplashLoadNextTask implements Action {
     public final SplashLoader loader;
     public final AdRequest request;
 
-    public NextLoadTask(SplashLoader loader, AdRequest request) {
+    public SplashLoadNextTask(SplashLoader loader, AdRequest request) {
         this.loader = loader;
         this.request = request;
     }

@@ -1,32 +1,32 @@
 package ad.interaction;
 
+import app.ads.core.config.AdInfo;
 import app.ads.core.config.AdRequest;
 import thread.Action;
 
 /**
  * ============================================================
  * <p>
- * 描述: 重试Task
+ * 描述: Banner广告
  * ============================================================
  */
-public class SplashRetryTask implements Action {
+public class BannerRenderTask implements Action {
 
-    /**
-     * Despite the splash name, it retries the next banner platform for the given key.
-     */
     private final BannerLoader manager;
     private final String adKey;
+    private final AdInfo info;
     private final AdRequest config;
 
-    public SplashRetryTask(BannerLoader manager, String bannerKey, AdRequest config) {
+    public BannerRenderTask(BannerLoader manager, String bannerKey, AdInfo adInfo, AdRequest bannerConfig) {
         this.manager = manager;
         adKey = bannerKey;
-        this.config = config;
+        info = adInfo;
+        config = bannerConfig;
     }
 
     @Override
     public void call() {
-        // Runs as a posted task, so the retry happens after the failing callback has returned.
-        BannerLoader.continueLoad(manager, adKey, config);
+        // 展示广告
+        BannerLoader.startRender(manager, adKey, BannerLoader.getCurrentKey(manager), info, config);
     }
 }

@@ -12,16 +12,13 @@ import thread.Action;
  * 描述: 移除Banner广告
  * ============================================================
  */
-public class SplashDismissTask implements Action {
+public class BannerDismissTask implements Action {
 
-    /**
-     * Although named as a splash task, it works on BannerLoader state and BannerHolder.
-     */
     private final BannerLoader manager;
     private final ViewGroup container;
     private final String adKey;
 
-    public SplashDismissTask(BannerLoader manager, ViewGroup bannerContainer, String bannerKey) {
+    public BannerDismissTask(BannerLoader manager, ViewGroup bannerContainer, String bannerKey) {
         this.manager = manager;
         container = bannerContainer;
         adKey = bannerKey;

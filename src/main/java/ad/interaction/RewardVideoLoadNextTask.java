@@ -7,11 +7,11 @@ import thread.Action;
  * Defers the next load step to a posted task, so a retry runs outside the callback that
  * triggered it.
  */
-public class PreloadNextTask implements Action {
+public class RewardVideoLoadNextTask implements Action {
     public final RewardVideoLoader owner;
     public final AdRequest requestConfig;
 
-    public PreloadNextTask(RewardVideoLoader owner, AdRequest requestConfig) {
+    public RewardVideoLoadNextTask(RewardVideoLoader owner, AdRequest requestConfig) {
         this.owner = owner;
         this.requestConfig = requestConfig;
     }

@@ -8,12 +8,12 @@ import thread.Action;
  * Shows the cached model for the owner's current position id. That id is read when the task runs,
  * not when it is created.
  */
-public class RenderAdTask implements Action{
+public class RewardVideoShowTask implements Action{
     public final RewardVideoLoader owner;
     public final AdInfo adInfo;
     public final AdRequest requestConfig;
 
-    public RenderAdTask(RewardVideoLoader owner, AdInfo adInfo, AdRequest requestConfig) {
+    public RewardVideoShowTask(RewardVideoLoader owner, AdInfo adInfo, AdRequest requestConfig) {
         this.owner = owner;
         this.adInfo = adInfo;
         this.requestConfig = requestConfig;

@@ -7,10 +7,10 @@ import app.ads.core.config.AdRequest;
  * Posted via ThreadHelper so the next platform is tried asynchronously rather than inside the
  * current call stack.
  */
-public class LoadNextTask2 implements Action{
+public class NativeExpressLoadNextTask implements Action{
     public final AdRequest config;
     public final NativeExpressLoader loader;
-    public LoadNextTask2(NativeExpressLoader loader,AdRequest config){
+    public NativeExpressLoadNextTask(NativeExpressLoader loader,AdRequest config){
         this.loader = loader;
         this.config = config;
     }

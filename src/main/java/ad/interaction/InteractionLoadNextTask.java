@@ -7,12 +7,12 @@ import thread.Action;
  * Posted through ThreadHelper to run the owner's next interaction-ad attempt off the current call
  * stack.
  */
-public class LoadNextTask implements Action {
+public class InteractionLoadNextTask implements Action {
 
     public final InteractionAdLoader owner;
     public final AdRequest request;
 
-    public LoadNextTask(InteractionAdLoader owner, AdRequest request) {
+    public InteractionLoadNextTask(InteractionAdLoader owner, AdRequest request) {
         this.owner = owner;
         this.request = request;
     }

@@ -8,13 +8,13 @@ import thread.Action;
  * Posted action that carries the chosen platform id and its log info into the splash loader's load
  * step.
  */
-public class ModelLoadTask implements Action {
+public class SplashLoadModelTask implements Action {
     public final SplashLoader loader;
     public final AdInfo info;
     public final AdRequest request;
     public final String posId;
 
-    public ModelLoadTask(SplashLoader loader, String posId, AdInfo info, AdRequest request) {
+    public SplashLoadModelTask(SplashLoader loader, String posId, AdInfo info, AdRequest request) {
         this.loader = loader;
         this.posId = posId;
         this.info = info;
