@@ -261,7 +261,7 @@ public class FullScreenVideoLoader {
             }
             holder.setLogInfo(info);
             getModels().put(adId, holder);
-            holder.preloadVideo(activity, new PreLoadCallback(this, info, request));
+            holder.preloadVideo(activity, new FullScreenPreLoadForwarder(this, info, request));
         } else {
             preLoadNext(request);
         }
@@ -284,7 +284,7 @@ public class FullScreenVideoLoader {
             return;
         }
         holder.setLogInfo(adInfo);
-        holder.loadVideo(activity, new FullScreenVideoAdapter(this, request));
+        holder.loadVideo(activity, new FullScreenAdEventListener(this, request));
     }
 
     /**

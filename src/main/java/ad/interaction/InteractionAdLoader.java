@@ -181,7 +181,7 @@ public class InteractionAdLoader {
             holder.setLogInfo(loginfo);
             getModels().put(platform, holder);
             // The Activity may be null here; only loadNextAd guards against that.
-            holder.preloadInteraction(activity,new PreLoadAdapter(this,loginfo,request));
+            holder.preloadInteraction(activity,new InteractionPreLoadForwarder(this,loginfo,request));
         } else {
             preloadNextAd(request);
         }
@@ -261,7 +261,7 @@ public class InteractionAdLoader {
         }
         // 重新设置日志
         holder.setLogInfo(logInfo);
-        final InteractionExpressAdapter bridge = new InteractionExpressAdapter(this,request);
+        final InteractionAdEventListener bridge = new InteractionAdEventListener(this,request);
         holder.loadInteraction(activity,bridge);
     }
 

@@ -329,7 +329,7 @@ public class NativeExpressLoader {
             // Log info is set before preloading, so callbacks report against this adInfo.
             model.setLogInfo(adInfo);
             getAds().put(platform,model);
-            PreLoadListenerForwarder listener = new PreLoadListenerForwarder(this, adInfo, requestConfig);
+            NativeExpressPreLoadForwarder listener = new NativeExpressPreLoadForwarder(this, adInfo, requestConfig);
             model.preloadNative(activity, container, listener);
 
         }else{
@@ -363,7 +363,7 @@ public class NativeExpressLoader {
 
         model.setLogInfo(adInfo);
 
-        model.loadNative(activity,container, new NativeExpressLogAdapter(this, requestConfig));
+        model.loadNative(activity,container, new NativeExpressAdEventListener(this, requestConfig));
     }
     /**
      * A finishing activity counts as gone, so no views are attached to an activity that is

@@ -160,7 +160,7 @@ public class RewardVideoLoader {
             return;
         }
         model.setLogInfo(info);
-        model.loadReward(activity, new RewardVideoReporter(this, request));
+        model.loadReward(activity, new RewardVideoAdEventListener(this, request));
     }
 
     @NonNull
@@ -231,7 +231,7 @@ public class RewardVideoLoader {
             getModels().put(posId, model);
             // Failures reported to this forwarding listener are expected to call preloadNextModel
             // again, which advances to the next id.
-            model.preloadReward(activity, new PreLoadForwardingListener(this, info, request));
+            model.preloadReward(activity, new RewardVideoPreLoadForwarder(this, info, request));
         } else {
             preloadNextModel(request);
         }

@@ -268,7 +268,7 @@ public class SplashLoader {
         currentModel.setLogInfo(adInfo);
         // The adapter gets this loader and the request, so a failure can continue with the next
         // platform.
-        currentModel.loadSplash(activity, container, new SplashListenerAdapter(this, adRequest));
+        currentModel.loadSplash(activity, container, new SplashAdEventListener(this, adRequest));
     }
 
 

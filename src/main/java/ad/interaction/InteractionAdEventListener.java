@@ -5,31 +5,40 @@ import androidx.annotation.NonNull;
 import app.ads.core.config.AdInfo;
 import app.ads.core.config.AdRequest;
 
-import com.synono.game.sdk.ad.listener.ADNativeExpressListener;
+import com.synono.game.sdk.ad.listener.ADInteractionExpressListener;
+import com.synono.game.sdk.ad.listener.InteractionExpressListener;
 import com.synono.game.sdk.bi.JYBI;
 
 /**
- * Logs each ad event with a numeric event code, and forwards only click, close, show, load-failure
- * and render-failure events to the loader's listener.
+ * Bridges express interaction ad callbacks to owner.interactionListener, logging a JYBI event code
+ * for each. Download and install events are only logged.
  */
-public class NativeExpressLogAdapter implements ADNativeExpressListener {
-    public final AdRequest config;
-    public final NativeExpressLoader loader;
+public class InteractionAdEventListener implements ADInteractionExpressListener {
 
-    public NativeExpressLogAdapter(NativeExpressLoader loader,AdRequest config){
-        this.loader = loader;
-        this.config = config;
+    public final InteractionAdLoader owner;
+    public final AdRequest request;
+
+    public InteractionAdEventListener(InteractionAdLoader owner, AdRequest request) {
+        this.owner = owner;
+        this.request = request;
     }
+
     @Override
     public void onAdClicked(@NonNull AdInfo info) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 200);
-        if (loader.listener != null) loader.listener.onClick();
+        InteractionExpressListener listener = owner.interactionListener;
+        if (listener != null) {
+            listener.onClick();
+        }
     }
 
     @Override
     public void onAdClose(@NonNull AdInfo info) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 300);
-        if (loader.listener != null) loader.listener.onClose();
+        InteractionExpressListener listener = owner.interactionListener;
+        if (listener != null) {
+            listener.onClose();
+        }
     }
 
     @Override
@@ -42,14 +51,12 @@ public class NativeExpressLogAdapter implements ADNativeExpressListener {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 502);
     }
 
-    /**
-     * Unlike a load or render failure, this callback is not passed to the caller; it moves the
-     * waterfall on to the next platform.
-     */
     @Override
-    public void onAdFailed(@NonNull AdInfo info, int code, @NonNull String message) {
+    public void onAdFailed(@NonNull AdInfo info, int code, @NonNull String error) {
+        // A generic failure falls through to the next configured id and does not notify the
+        // listener. That listener hears only from load, render or show events.
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 1000);
-        NativeExpressLoader.loadNext(loader,config);
+        InteractionAdLoader.loadNext(owner, request);
     }
 
     @Override
@@ -57,13 +64,13 @@ public class NativeExpressLogAdapter implements ADNativeExpressListener {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 503);
     }
 
-    /**
-     * Reported to the caller directly, with no retry on the next platform.
-     */
     @Override
-    public void onAdLoadFailed(@NonNull AdInfo info, @NonNull int code, @NonNull String message) {
+    public void onAdLoadFailed(@NonNull AdInfo info, int code, @NonNull String error) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 3);
-        if (loader.listener != null) loader.listener.onError(code, message);
+        InteractionExpressListener listener = owner.interactionListener;
+        if (listener != null) {
+            listener.onError(code, error);
+        }
     }
 
     @Override
@@ -72,9 +79,12 @@ public class NativeExpressLogAdapter implements ADNativeExpressListener {
     }
 
     @Override
-    public void onAdRenderFailed(@NonNull AdInfo info, @NonNull int code, @NonNull String message) {
+    public void onAdRenderFailed(@NonNull AdInfo info, @NonNull int code, @NonNull String error) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 5);
-        if (loader.listener != null)loader.listener.onError(code, message);
+        InteractionExpressListener listener = owner.interactionListener;
+        if (listener != null) {
+            listener.onError(code, error);
+        }
     }
 
     @Override
@@ -85,7 +95,10 @@ public class NativeExpressLogAdapter implements ADNativeExpressListener {
     @Override
     public void onAdShowSuccess(@NonNull AdInfo info) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 10);
-        if (loader.listener != null) loader.listener.onShow();
+        InteractionExpressListener listener = owner.interactionListener;
+        if (listener != null) {
+            listener.onShow();
+        }
     }
 
     @Override

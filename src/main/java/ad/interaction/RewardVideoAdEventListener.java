@@ -12,11 +12,11 @@ import com.synono.game.sdk.bi.JYBI;
  * Each callback logs the ad's scene, app, ad id, style and platform with its own event code; the
  * caller is notified only for some events, and only when a listener is set.
  */
-public class RewardVideoReporter implements ADRewardVideoListener {
+public class RewardVideoAdEventListener implements ADRewardVideoListener {
     public final RewardVideoLoader loader;
     public final AdRequest request;
 
-    public RewardVideoReporter(RewardVideoLoader loader, AdRequest request) {
+    public RewardVideoAdEventListener(RewardVideoLoader loader, AdRequest request) {
         this.loader = loader;
         this.request = request;
     }

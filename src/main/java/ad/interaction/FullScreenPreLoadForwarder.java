@@ -14,12 +14,12 @@ import app.ads.core.config.AdRequest;
  * Relays full screen video preload results to the owner's listener and reports each outcome.
  * Terminal outcomes clear the listener so it fires at most once.
  */
-public class PreLoadCallback implements PreLoadADListener {
+public class FullScreenPreLoadForwarder implements PreLoadADListener {
     public final FullScreenVideoLoader owner;
     public final AdInfo adInfo;
     public final AdRequest config;
 
-    public PreLoadCallback(FullScreenVideoLoader owner, AdInfo adInfo, AdRequest config) {
+    public FullScreenPreLoadForwarder(FullScreenVideoLoader owner, AdInfo adInfo, AdRequest config) {
         this.owner = owner;
         this.adInfo = adInfo;
         this.config = config;

@@ -11,12 +11,12 @@ import com.synono.game.sdk.bi.JYBI;
 /**
  * 预加载回调：上报日志后转发给外部监听，失败时尝试下一个广告配置
  */
-public class PreLoadForwardingListener implements PreLoadADListener {
+public class RewardVideoPreLoadForwarder implements PreLoadADListener {
     public final RewardVideoLoader owner;
     public final AdInfo adInfo;
     public final AdRequest requestConfig;
 
-    public PreLoadForwardingListener(RewardVideoLoader owner, AdInfo info, AdRequest config) {
+    public RewardVideoPreLoadForwarder(RewardVideoLoader owner, AdInfo info, AdRequest config) {
         this.owner = owner;
         this.adInfo = info;
         this.requestConfig = config;

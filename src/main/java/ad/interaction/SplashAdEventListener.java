@@ -8,14 +8,14 @@ import com.synono.game.sdk.ad.listener.ADSplashListener;
 import com.synono.game.sdk.bi.JYBI;
 
 /**
- * Splash counterpart of RewardVideoReporter. It logs each event and forwards to the loader's
+ * Splash counterpart of RewardVideoAdEventListener. It logs each event and forwards to the loader's
  * current listener, which is read afresh on every callback.
  */
-public class SplashListenerAdapter implements ADSplashListener {
+public class SplashAdEventListener implements ADSplashListener {
     public final SplashLoader loader;
     public final AdRequest request;
 
-    public SplashListenerAdapter(SplashLoader loader, AdRequest request) {
+    public SplashAdEventListener(SplashLoader loader, AdRequest request) {
         this.loader = loader;
         this.request = request;
     }

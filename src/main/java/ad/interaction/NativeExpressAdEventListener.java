@@ -5,40 +5,31 @@ import androidx.annotation.NonNull;
 import app.ads.core.config.AdInfo;
 import app.ads.core.config.AdRequest;
 
-import com.synono.game.sdk.ad.listener.ADInteractionExpressListener;
-import com.synono.game.sdk.ad.listener.InteractionExpressListener;
+import com.synono.game.sdk.ad.listener.ADNativeExpressListener;
 import com.synono.game.sdk.bi.JYBI;
 
 /**
- * Bridges express interaction ad callbacks to owner.interactionListener, logging a JYBI event code
- * for each. Download and install events are only logged.
+ * Logs each ad event with a numeric event code, and forwards only click, close, show, load-failure
+ * and render-failure events to the loader's listener.
  */
-public class InteractionExpressAdapter implements ADInteractionExpressListener {
+public class NativeExpressAdEventListener implements ADNativeExpressListener {
+    public final AdRequest config;
+    public final NativeExpressLoader loader;
 
-    public final InteractionAdLoader owner;
-    public final AdRequest request;
-
-    public InteractionExpressAdapter(InteractionAdLoader owner, AdRequest request) {
-        this.owner = owner;
-        this.request = request;
+    public NativeExpressAdEventListener(NativeExpressLoader loader,AdRequest config){
+        this.loader = loader;
+        this.config = config;
     }
-
     @Override
     public void onAdClicked(@NonNull AdInfo info) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 200);
-        InteractionExpressListener listener = owner.interactionListener;
-        if (listener != null) {
-            listener.onClick();
-        }
+        if (loader.listener != null) loader.listener.onClick();
     }
 
     @Override
     public void onAdClose(@NonNull AdInfo info) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 300);
-        InteractionExpressListener listener = owner.interactionListener;
-        if (listener != null) {
-            listener.onClose();
-        }
+        if (loader.listener != null) loader.listener.onClose();
     }
 
     @Override
@@ -51,12 +42,14 @@ public class InteractionExpressAdapter implements ADInteractionExpressListener {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 502);
     }
 
+    /**
+     * Unlike a load or render failure, this callback is not passed to the caller; it moves the
+     * waterfall on to the next platform.
+     */
     @Override
-    public void onAdFailed(@NonNull AdInfo info, int code, @NonNull String error) {
-        // A generic failure falls through to the next configured id and does not notify the
-        // listener. That listener hears only from load, render or show events.
+    public void onAdFailed(@NonNull AdInfo info, int code, @NonNull String message) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 1000);
-        InteractionAdLoader.loadNext(owner, request);
+        NativeExpressLoader.loadNext(loader,config);
     }
 
     @Override
@@ -64,13 +57,13 @@ public class InteractionExpressAdapter implements ADInteractionExpressListener {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 503);
     }
 
+    /**
+     * Reported to the caller directly, with no retry on the next platform.
+     */
     @Override
-    public void onAdLoadFailed(@NonNull AdInfo info, int code, @NonNull String error) {
+    public void onAdLoadFailed(@NonNull AdInfo info, @NonNull int code, @NonNull String message) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 3);
-        InteractionExpressListener listener = owner.interactionListener;
-        if (listener != null) {
-            listener.onError(code, error);
-        }
+        if (loader.listener != null) loader.listener.onError(code, message);
     }
 
     @Override
@@ -79,12 +72,9 @@ public class InteractionExpressAdapter implements ADInteractionExpressListener {
     }
 
     @Override
-    public void onAdRenderFailed(@NonNull AdInfo info, @NonNull int code, @NonNull String error) {
+    public void onAdRenderFailed(@NonNull AdInfo info, @NonNull int code, @NonNull String message) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 5);
-        InteractionExpressListener listener = owner.interactionListener;
-        if (listener != null) {
-            listener.onError(code, error);
-        }
+        if (loader.listener != null)loader.listener.onError(code, message);
     }
 
     @Override
@@ -95,10 +85,7 @@ public class InteractionExpressAdapter implements ADInteractionExpressListener {
     @Override
     public void onAdShowSuccess(@NonNull AdInfo info) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 10);
-        InteractionExpressListener listener = owner.interactionListener;
-        if (listener != null) {
-            listener.onShow();
-        }
+        if (loader.listener != null) loader.listener.onShow();
     }
 
     @Override

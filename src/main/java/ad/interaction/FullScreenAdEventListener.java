@@ -14,7 +14,7 @@ import com.synono.game.sdk.bi.JYBI;
  * each event through JYBI first. The listener is read from the loader on every call, so a later
  * loadFullScreenAd call redirects events from an ad that is already showing.
  */
-public class FullScreenVideoAdapter implements ADFullScreenVideoListener {
+public class FullScreenAdEventListener implements ADFullScreenVideoListener {
 
     public final FullScreenVideoLoader loader;
     public final AdRequest request;
@@ -22,7 +22,7 @@ public class FullScreenVideoAdapter implements ADFullScreenVideoListener {
     /**
      * The request is kept so that onAdFailed can continue the same id sequence.
      */
-    public FullScreenVideoAdapter(FullScreenVideoLoader loader, AdRequest request) {
+    public FullScreenAdEventListener(FullScreenVideoLoader loader, AdRequest request) {
         this.loader = loader;
         this.request = request;
     }

@@ -12,11 +12,11 @@ import com.synono.game.sdk.bi.JYBI;
 /**
  * 原生模板广告预加载回调，失败时尝试下一个平台
  */
-public class PreLoadListenerForwarder implements PreLoadADListener {
+public class NativeExpressPreLoadForwarder implements PreLoadADListener {
     public final AdInfo adInfo;
     public final AdRequest config;
     public final NativeExpressLoader loader;
-    public PreLoadListenerForwarder(NativeExpressLoader loader,AdInfo loginfo,AdRequest config){
+    public NativeExpressPreLoadForwarder(NativeExpressLoader loader,AdInfo loginfo,AdRequest config){
         this.loader = loader;
         this.adInfo = loginfo;
         this.config = config;

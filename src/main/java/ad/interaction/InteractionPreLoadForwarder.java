@@ -13,13 +13,13 @@ import com.synono.game.sdk.bi.JYBI;
  * Relays preload results from one interaction ad attempt to the owner's preloadListener. Every
  * final outcome clears that listener, so the caller is notified once.
  */
-public class PreLoadAdapter implements PreLoadADListener {
+public class InteractionPreLoadForwarder implements PreLoadADListener {
 
     public final InteractionAdLoader owner;
     public final AdInfo model;
     public final AdRequest request;
 
-    public PreLoadAdapter(InteractionAdLoader owner, AdInfo model, AdRequest request) {
+    public InteractionPreLoadForwarder(InteractionAdLoader owner, AdInfo model, AdRequest request) {
         this.owner = owner;
         this.model = model;
         this.request = request;
