@@ -129,7 +129,7 @@ public class AdConfigReader {
     /**
      * 是否允许展示广告：未全部禁用，且当前版本不是被禁用的版本
      */
-    public boolean isConfigStale() {
+    public boolean isAdAllowed() {
         Map<String, String> map = getConfigMap();
         //不展示广告
         boolean disableAll = TextUtils.equals(String.valueOf(true), map.get(keys.getDisableAllKey()));

@@ -514,7 +514,7 @@ public class BannerLoader {
         //获取Banner广告渠道adId
         Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1001);
         //获取广告是否允许展示的屏蔽标识
-        boolean enable = AdConfigManager.getDefault().getComponents().getLoader().isConfigStale();
+        boolean enable = AdConfigManager.getDefault().getComponents().getLoader().isAdAllowed();
         //获取广告展示层级列表
         List<String> sources = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1001);
 

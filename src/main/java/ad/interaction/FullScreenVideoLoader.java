@@ -141,7 +141,7 @@ public class FullScreenVideoLoader {
         // at call time.
         Map<String, String> extras = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
         Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1004);
-        boolean isEnabled = AdConfigManager.getDefault().getComponents().getLoader().isConfigStale();
+        boolean isEnabled = AdConfigManager.getDefault().getComponents().getLoader().isAdAllowed();
         List<String> ids = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1004);
 
         AdRequest request = new AdRequest();

@@ -83,7 +83,7 @@ public class NativeExpressLoader {
 
         boolean enable = AdConfigManager
                 .getDefault().getComponents().getLoader()
-                .isConfigStale();
+                .isAdAllowed();
         List<String> ids = AdConfigManager
                 .getDefault().getComponents().getLoader()
                 .getIdList(1005);

@@ -42,7 +42,7 @@ public class RewardVideoLoader {
     public final AdRequest buildRequest() {
         Map<String, String> extras = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
         Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1003);
-        boolean enabled = AdConfigManager.getDefault().getComponents().getLoader().isConfigStale();
+        boolean enabled = AdConfigManager.getDefault().getComponents().getLoader().isAdAllowed();
         List<String> ids = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1003);
         AdRequest request = new AdRequest();
         request.setEnabled(enabled);

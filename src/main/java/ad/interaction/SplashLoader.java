@@ -75,7 +75,7 @@ public class SplashLoader {
         // 1000 is the ad style used for splash throughout this class; the same value is written
         // into AdInfo.adStyle below.
         Map<String, String> adIds = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1000);
-        boolean splashEnabled = AdConfigManager.getDefault().getComponents().getLoader().isConfigStale();
+        boolean splashEnabled = AdConfigManager.getDefault().getComponents().getLoader().isAdAllowed();
         List<String> splashIds = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1000);
         AdRequest adRequest = new AdRequest();
         adRequest.setEnabled(splashEnabled);
