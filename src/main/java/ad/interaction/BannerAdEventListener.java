@@ -70,7 +70,7 @@ public class BannerAdEventListener implements ADBannerListener {
                 adInfo.adStyle, adInfo.platform, 1000);
         // A failure after loading falls back to the next configured platform instead of reporting
         // to the caller.
-        BannerLoader.continueLoad(manager, adKey, config);
+        manager.loadNextBanner(adKey, config);
     }
 
     @Override

@@ -39,6 +39,6 @@ public class BannerDismissTask implements Action {
             }
         }
         // The listener for this key is dropped even when container is null.
-        BannerLoader.getBannerListeners(manager).remove(adKey);
+        manager.bannerListeners.remove(adKey);
     }
 }

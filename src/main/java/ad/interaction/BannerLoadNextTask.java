@@ -24,6 +24,6 @@ public class BannerLoadNextTask implements Action {
     @Override
     public void call() {
         // Runs as a posted task, so the retry happens after the failing callback has returned.
-        BannerLoader.continueLoad(manager, adKey, config);
+        manager.loadNextBanner(adKey, config);
     }
 }

@@ -62,36 +62,6 @@ public class BannerLoader {
      */
     public int loadIndex = 0; //加载广告对应广告顺序索引
 
-    // 供回调类访问的静态入口
-    public static Map<String, BannerListener> getBannerListeners(BannerLoader loader) {
-        return loader.bannerListeners;
-    }
-
-    public static void continuePreLoad(BannerLoader loader, String placementId, AdRequest config) {
-        loader.preloadNextBanner(placementId, config);
-    }
-
-    public static void startRender(BannerLoader loader, String placementId, String key, AdInfo logInfo,
-                                   AdRequest config) {
-        loader.renderBanner(placementId, key, logInfo, config);
-    }
-
-    public static Map<Object, PreLoadADListener> getPreLoadListeners(BannerLoader loader) {
-        return loader.preLoadListeners;
-    }
-
-    public static void continueLoad(BannerLoader loader, String placementId, AdRequest config) {
-        loader.loadNextBanner(placementId, config);
-    }
-
-    public static int getPreLoadIndex(BannerLoader loader) {
-        return loader.preLoadIndex;
-    }
-
-    public static String getCurrentKey(BannerLoader loader) {
-        return loader.currentKey;
-    }
-
     /**
      * Returns null when the activity was never registered, has been collected, or is finishing.
      * Callers treat null as a released screen.

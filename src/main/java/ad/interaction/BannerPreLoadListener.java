@@ -41,13 +41,13 @@ public class BannerPreLoadListener implements PreLoadADListener {
     public void onError(int code, String message) {
         //上传日志
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 1000);
-        BaseListener preLoadADListener = BannerLoader.getPreLoadListeners(manager).get(container);
+        BaseListener preLoadADListener = manager.preLoadListeners.get(container);
         if (null != preLoadADListener) {
             preLoadADListener.onError(code, message);
         }
         // Each terminal callback removes the caller listener so it is notified only once per
         // preload.
-        BannerLoader.getPreLoadListeners(manager).remove(container);
+        manager.preLoadListeners.remove(container);
     }
 
     @Override
@@ -55,44 +55,44 @@ public class BannerPreLoadListener implements PreLoadADListener {
         //上传日志
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 3);
         //如果当前预缓存加载的Index>=广告Id长度
-        if (BannerLoader.getPreLoadIndex(manager) >= config.getIdCount()) {
+        if (manager.preLoadIndex >= config.getIdCount()) {
             LogUtils.e("Banner广告配置全部尝试加载完毕");
-            PreLoadADListener preLoadADListener = BannerLoader.getPreLoadListeners(manager).get(container);
+            PreLoadADListener preLoadADListener = manager.preLoadListeners.get(container);
             if (null != preLoadADListener) {
                 preLoadADListener.onPerLoadFailure(code, message);
             }
-            BannerLoader.getPreLoadListeners(manager).remove(container);
+            manager.preLoadListeners.remove(container);
             return;
         }
         //加载下一个广告
-        BannerLoader.continuePreLoad(manager, adKey, config);
+        manager.preloadNextBanner(adKey, config);
     }
 
     @Override
     public void onPerLoadSuccess() {
         //上传日志
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 2);
-        PreLoadADListener preLoadADListener = BannerLoader.getPreLoadListeners(manager).get(container);
+        PreLoadADListener preLoadADListener = manager.preLoadListeners.get(container);
         if (null != preLoadADListener) {
             preLoadADListener.onPerLoadSuccess();
         }
-        BannerLoader.getPreLoadListeners(manager).remove(container);
+        manager.preLoadListeners.remove(container);
     }
 
     @Override
     public void onPreError(@NonNull int code, @NonNull String message) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 1000);
-        PreLoadADListener preLoadADListener = BannerLoader.getPreLoadListeners(manager).get(container);
+        PreLoadADListener preLoadADListener = manager.preLoadListeners.get(container);
         if (null != preLoadADListener) {
             preLoadADListener.onPreError(code, message);
         }
-        BannerLoader.getPreLoadListeners(manager).remove(container);
+        manager.preLoadListeners.remove(container);
     }
 
     @Override
     public void onPreWillLoad() {
         // Not terminal, so the caller listener stays registered for the outcome that follows.
-        PreLoadADListener preLoadADListener = BannerLoader.getPreLoadListeners(manager).get(container);
+        PreLoadADListener preLoadADListener = manager.preLoadListeners.get(container);
         if (null != preLoadADListener) {
             preLoadADListener.onPreWillLoad();
         }

@@ -27,6 +27,6 @@ public class BannerRenderTask implements Action {
     @Override
     public void call() {
         // 展示广告
-        BannerLoader.startRender(manager, adKey, BannerLoader.getCurrentKey(manager), info, config);
+        manager.renderBanner(adKey, manager.currentKey, info, config);
     }
 }

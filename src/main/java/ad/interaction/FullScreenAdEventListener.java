@@ -49,7 +49,7 @@ public class FullScreenAdEventListener implements ADFullScreenVideoListener {
     public void onAdFailed(@NonNull AdInfo info, int code, @NonNull String error) {
         // A failure here logs nothing and does not notify the listener. It moves on to the next
         // configured id, and the listener hears only if every id is used up.
-        FullScreenVideoLoader.continueLoad(loader, request);
+        loader.loadNextFullScreen(request);
     }
 
     @Override

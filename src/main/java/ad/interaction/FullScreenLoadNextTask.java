@@ -19,6 +19,6 @@ public class FullScreenLoadNextTask implements Action {
 
     @Override
     public void call() {
-        FullScreenVideoLoader.continueLoad(owner, config);
+        owner.loadNextFullScreen(config);
     }
 }

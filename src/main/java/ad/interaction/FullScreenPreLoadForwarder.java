@@ -61,7 +61,7 @@ public class FullScreenPreLoadForwarder implements PreLoadADListener {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 3);
         // Reports failure only after every source has been tried. Otherwise preloading continues
         // with the next index.
-        if (FullScreenVideoLoader.getPreLoadIndex(owner) >= config.getIdCount()) {
+        if (owner.preLoadIndex >= config.getIdCount()) {
             LogUtils.e("\u5168\u5c4f\u89c6\u9891\u5e7f\u544a\u914d\u7f6e\u5168\u90e8\u5c1d\u8bd5\u52a0\u8f7d\u5b8c\u6bd5");
             PreLoadADListener l = owner.preLoadListener;
             if (l != null) {
@@ -70,7 +70,7 @@ public class FullScreenPreLoadForwarder implements PreLoadADListener {
             owner.preLoadListener = null;
             return;
         }
-        FullScreenVideoLoader.continuePreLoad(owner, config);
+        owner.preLoadNext(config);
     }
 
     /**

@@ -22,6 +22,6 @@ public class FullScreenShowCachedTask implements Action {
 
     @Override
     public void call() {
-        FullScreenVideoLoader.loadCachedAd(owner, FullScreenVideoLoader.getAdId(owner), adInfo, config);
+        owner.showCachedAd(owner.adId, adInfo, config);
     }
 }

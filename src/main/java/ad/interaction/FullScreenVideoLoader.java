@@ -39,29 +39,6 @@ public class FullScreenVideoLoader {
     public int loadIndex = 0;
 
     /**
-     * Static accessors let the adapters and posted tasks reach the loader's state.
-     */
-    public static int getPreLoadIndex(FullScreenVideoLoader loader) {
-        return loader.preLoadIndex;
-    }
-
-    public static void continuePreLoad(FullScreenVideoLoader loader, AdRequest request) {
-        loader.preLoadNext(request);
-    }
-
-    public static void loadCachedAd(FullScreenVideoLoader loader, String adId, AdInfo info, AdRequest request) {
-        loader.showCachedAd(adId, info, request);
-    }
-
-    public static String getAdId(FullScreenVideoLoader loader) {
-        return loader.adId;
-    }
-
-    public static void continueLoad(FullScreenVideoLoader loader, AdRequest request) {
-        loader.loadNextFullScreen(request);
-    }
-
-    /**
      * 加载全屏视频广告, 此方法会进行广告的拉取
      *
      * @param activity 当前的 Activity

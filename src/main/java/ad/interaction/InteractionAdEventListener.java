@@ -56,7 +56,7 @@ public class InteractionAdEventListener implements ADInteractionExpressListener 
         // A generic failure falls through to the next configured id and does not notify the
         // listener. That listener hears only from load, render or show events.
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 1000);
-        InteractionAdLoader.loadNext(owner, request);
+        owner.loadNextAd(request);
     }
 
     @Override

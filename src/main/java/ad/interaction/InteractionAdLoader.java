@@ -47,30 +47,6 @@ public class InteractionAdLoader {
     public InteractionAdLoader() {
     }
 
-    /**
-     * Static accessors let the task and callback classes in this package step the waterfall
-     * without touching the fields directly.
-     */
-    public static int getPreloadIndex(InteractionAdLoader loader) {
-        return loader.preloadIndex;
-    }
-
-    public static void preloadNext(InteractionAdLoader loader, AdRequest request) {
-        loader.preloadNextAd(request);
-    }
-
-    public static void loadCached(InteractionAdLoader loader, String platform, AdInfo logInfo, AdRequest request) {
-        loader.loadCachedAd(platform, logInfo, request);
-    }
-
-    public static String getPlacementId(InteractionAdLoader loader) {
-        return loader.placementId;
-    }
-
-    public static void loadNext(InteractionAdLoader loader, AdRequest request) {
-        loader.loadNextAd(request);
-    }
-
     @NonNull
     public final AdRequest buildConfig(){
         // 1002 is the ad style used for this loader, here and in every AdInfo built below.

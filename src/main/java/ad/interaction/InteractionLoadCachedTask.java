@@ -22,7 +22,6 @@ public class InteractionLoadCachedTask implements Action {
 
     @Override
     public void call() {
-        InteractionAdLoader loader = owner;
-        InteractionAdLoader.loadCached(loader, InteractionAdLoader.getPlacementId(loader), model, request);
+        owner.loadCachedAd(owner.placementId, model, request);
     }
 }

@@ -19,6 +19,6 @@ public class InteractionLoadNextTask implements Action {
 
     @Override
     public void call() {
-        InteractionAdLoader.loadNext(owner, request);
+        owner.loadNextAd(request);
     }
 }

@@ -37,7 +37,7 @@ public class InteractionPreLoadForwarder implements PreLoadADListener {
     @Override
     public void onPerLoadFailure(@NonNull int code, @NonNull String msg) {
         JYBI.sendADLog(model.sceneId, model.appId, model.adId, model.adStyle, model.platform, 3);
-        if (InteractionAdLoader.getPreloadIndex(owner) >= request.getIdCount()) {
+        if (owner.preloadIndex >= request.getIdCount()) {
             LogUtils.e("插屏广告配置全部尝试加载完毕");
             if (owner.preloadListener != null) {
                 owner.preloadListener.onPerLoadFailure(code, msg);
@@ -46,7 +46,7 @@ public class InteractionPreLoadForwarder implements PreLoadADListener {
             return;
         }
         // The listener is kept while the next id is tried, so it still gets the final result.
-        InteractionAdLoader.preloadNext(owner, request);
+        owner.preloadNextAd(request);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class NativeExpressAdEventListener implements ADNativeExpressListener {
     @Override
     public void onAdFailed(@NonNull AdInfo info, int code, @NonNull String message) {
         JYBI.sendADLog(info.sceneId, info.appId, info.adId, info.adStyle, info.platform, 1000);
-        NativeExpressLoader.loadNext(loader,config);
+        loader.loadNextAd(config);
     }
 
     @Override

@@ -16,6 +16,6 @@ public class NativeExpressLoadNextTask implements Action{
     }
     @Override
     public void call() {
-        NativeExpressLoader.loadNext(loader,config);
+        loader.loadNextAd(config);
     }
 }

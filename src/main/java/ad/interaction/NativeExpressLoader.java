@@ -48,28 +48,6 @@ public class NativeExpressLoader {
     public int preloadIndex = 0;
     public int loadIndex = 0;
 
-    // 供异步任务和回调使用的入口
-    public static int getPreloadIndex(NativeExpressLoader loader) {
-        return loader.preloadIndex;
-    }
-
-    public static void preloadNext(NativeExpressLoader loader, AdRequest requestConfig) {
-        loader.preloadNextAd(requestConfig);
-    }
-
-    public static void renderLoadedAd(NativeExpressLoader loader, String platform, AdInfo adInfo,
-                                      AdRequest requestConfig) {
-        loader.renderAd(platform, adInfo, requestConfig);
-    }
-
-    public static String getAdUnitId(NativeExpressLoader loader) {
-        return loader.adUnitId;
-    }
-
-    public static void loadNext(NativeExpressLoader loader, AdRequest requestConfig) {
-        loader.loadNextAd(requestConfig);
-    }
-
     /**
      * Every call rebuilds the request from the current online config for ad style 1005, so a
      * config change takes effect on the next load or preload.

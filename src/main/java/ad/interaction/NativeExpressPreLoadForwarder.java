@@ -34,12 +34,12 @@ public class NativeExpressPreLoadForwarder implements PreLoadADListener {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 3);
         // Only after the last configured platform fails is the failure surfaced; before that the
         // next platform is preloaded instead.
-        if (NativeExpressLoader.getPreloadIndex(loader) >= config.getIdCount()) {
+        if (loader.preloadIndex >= config.getIdCount()) {
             LogUtils.e("原生模板广告配置全部尝试加载完毕");
             if (loader.preLoadListener != null) loader.preLoadListener.onPerLoadFailure(code, message);
             loader.preLoadListener = null;
         } else {
-            NativeExpressLoader.preloadNext(loader,config);
+            loader.preloadNextAd(config);
         }
     }
 

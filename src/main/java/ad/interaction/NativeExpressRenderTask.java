@@ -19,6 +19,6 @@ public class NativeExpressRenderTask implements Action{
     }
     @Override
     public void call() {
-        NativeExpressLoader.renderLoadedAd(loader,NativeExpressLoader.getAdUnitId(loader),adInfo,config);
+        loader.renderAd(loader.adUnitId,adInfo,config);
     }
 }

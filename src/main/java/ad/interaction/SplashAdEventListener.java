@@ -23,16 +23,16 @@ public class SplashAdEventListener implements ADSplashListener {
     @Override
     public void onAdClicked(@NonNull AdInfo adInfo) {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 200);
-        if (SplashLoader.getListener(loader) != null) {
-            SplashLoader.getListener(loader).onClick();
+        if (loader.listener != null) {
+            loader.listener.onClick();
         }
     }
 
     @Override
     public void onAdClose(@NonNull AdInfo adInfo) {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 300);
-        if (SplashLoader.getListener(loader) != null) {
-            SplashLoader.getListener(loader).onClose();
+        if (loader.listener != null) {
+            loader.listener.onClose();
         }
     }
 
@@ -46,16 +46,16 @@ public class SplashAdEventListener implements ADSplashListener {
     public void onAdLoadFailed(@NonNull AdInfo adInfo, int code, @NonNull String msg) {
         // Reports straight to the caller and does not try another id.
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 3);
-        if (SplashLoader.getListener(loader) != null) {
-            SplashLoader.getListener(loader).onError(code, msg);
+        if (loader.listener != null) {
+            loader.listener.onError(code, msg);
         }
     }
 
     @Override
     public void onAdLoadSuccess(@NonNull AdInfo adInfo) {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 2);
-        if (SplashLoader.getListener(loader) != null) {
-            SplashLoader.getListener(loader).onLoadSuccess();
+        if (loader.listener != null) {
+            loader.listener.onLoadSuccess();
         }
     }
 
@@ -67,16 +67,16 @@ public class SplashAdEventListener implements ADSplashListener {
     @Override
     public void onAdSkip(@NonNull AdInfo adInfo) {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 20);
-        if (SplashLoader.getListener(loader) != null) {
-            SplashLoader.getListener(loader).onSkip();
+        if (loader.listener != null) {
+            loader.listener.onSkip();
         }
     }
 
     @Override
     public void onAdTimeOver(@NonNull AdInfo adInfo) {
         JYBI.sendADLog(adInfo.sceneId, adInfo.appId, adInfo.adId, adInfo.adStyle, adInfo.platform, 40);
-        if (SplashLoader.getListener(loader) != null) {
-            SplashLoader.getListener(loader).onTimeOver();
+        if (loader.listener != null) {
+            loader.listener.onTimeOver();
         }
     }
 

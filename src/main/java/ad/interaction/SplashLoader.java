@@ -46,22 +46,6 @@ public class SplashLoader {
     public Map<String, SplashHolder> models;
 
 
-    /**
-     * Static accessors let the task and listener classes reach this loader's state and steps
-     * without further public API.
-     */
-    public static SplashListener getListener(SplashLoader loader) {
-        return loader.listener;
-    }
-
-    public static void callLoadNextAd(SplashLoader loader, AdRequest adRequest) {
-        loader.loadNextAd(adRequest);
-    }
-
-    public static void callLoadModelAd(SplashLoader loader, String nextPlatform, AdInfo adInfo, AdRequest adRequest) {
-        loader.loadModelAd(nextPlatform, adInfo, adRequest);
-    }
-
 
     /**
      * ============================================================
