@@ -51,9 +51,9 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                 listener.onAdLoadSuccess(manager.logInfo);
             }
             // Only the first ad of the list is kept.
-            TtInteractionAdapter.setExpressAd(manager, ads.get(0));
+            manager.expressAd = ads.get(0);
             // Rendering starts right after the ad is stored. Nothing is shown in this class.
-            TtInteractionAdapter.bindAndRender(manager, TtInteractionAdapter.getExpressAd(manager), activity, listener);
+            manager.bindAndRender(manager.expressAd, activity, listener);
         }
     }
 }

@@ -35,9 +35,9 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     public void onAdClicked(View view, int i) {
         LogUtils.i("穿山甲横屏广告被点击");
         // Only the first click is reported until the adapter's click flag is reset.
-        if (listener != null && !TtInteractionAdapter.isClicked(manager)) {
+        if (listener != null && !manager.adClicked) {
             LogUtils.d("穿山甲横屏广告被点击，记录本次点击行为");
-            TtInteractionAdapter.setClicked(manager, true);
+            manager.adClicked = true;
             listener.onAdClicked(manager.logInfo);
         }
     }

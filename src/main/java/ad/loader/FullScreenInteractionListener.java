@@ -33,9 +33,9 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
     public void onAdVideoBarClick() {
         LogUtils.i("穿山甲全屏视频被点击");
         // Only the first click is reported until requestVideo resets the flag.
-        if (loadListener.listener != null && !TtFullScreenVideoAdapter.isClicked(loadListener.manager)) {
+        if (loadListener.listener != null && !loadListener.manager.clicked) {
             LogUtils.d("穿山甲全屏视频被点击，记录本次点击行为");
-            TtFullScreenVideoAdapter.setClicked(loadListener.manager, true);
+            loadListener.manager.clicked = true;
             loadListener.listener.onAdClicked(loadListener.manager.logInfo);
         }
     }

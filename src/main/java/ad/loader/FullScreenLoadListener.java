@@ -32,11 +32,11 @@ public class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListe
         if (listener != null) {
             listener.onAdLoadSuccess(manager.logInfo);
         }
-        TtFullScreenVideoAdapter.setFullScreenAd(manager, ad);
+        manager.fullScreenAd = ad;
         // Attached before showing, so onAdShow reaches this request's listener.
-        TtFullScreenVideoAdapter.getFullScreenAd(manager).setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this));
+        manager.fullScreenAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this));
         // Shown as soon as it loads, on the activity captured when the request was made.
-        TtFullScreenVideoAdapter.getFullScreenAd(manager).showFullScreenVideoAd(activity);
+        manager.fullScreenAd.showFullScreenVideoAd(activity);
     }
 
     @Override

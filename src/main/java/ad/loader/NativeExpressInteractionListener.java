@@ -29,8 +29,8 @@ public class NativeExpressInteractionListener implements TTNativeExpressAd.Expre
         LogUtils.i("穿山甲原生模板广告被点击");
         // Only the first click is reported until the adapter's clicked flag is cleared. With a
         // null listener the flag is not set.
-        if (listener != null && !TtNativeExpressAdapter.isClicked(adapter)) {
-            TtNativeExpressAdapter.setClicked(adapter, true);
+        if (listener != null && !adapter.clicked) {
+            adapter.clicked = true;
             listener.onAdClicked(adapter.logInfo);
         }
     }

@@ -57,8 +57,8 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
             listener.onAdLoadSuccess(owner.logInfo);
         }
         TTNativeExpressAd expressAd = ads.get(0);
-        TtNativeExpressAdapter.setExpressAd(owner, expressAd);
+        owner.expressAd = expressAd;
         // The getter returns the ad stored on the line above.
-        TtNativeExpressAdapter.render(owner, TtNativeExpressAdapter.getExpressAd(owner), container, activity, listener);
+        owner.render(owner.expressAd, container, activity, listener);
     }
 }

@@ -20,33 +20,7 @@ import com.synono.game.sdk.base.utils.LogUtils;
 public class PangleRewardVideoAdapter extends RewardVideoHolder {
     public TTAdNative adNative;
     public TTRewardVideoAd rewardAd;
-    public boolean loading=false;
-
-    /**
-     * Static accessors over the fields. Setters return the value they stored, and show delegates
-     * to showRewardVideo.
-     */
-    public static TTRewardVideoAd getRewardAd(final PangleRewardVideoAdapter adapter) {
-        return adapter.rewardAd;
-    }
-
-    public static TTRewardVideoAd setRewardAd(final PangleRewardVideoAdapter adapter, final TTRewardVideoAd rewardAd) {
-        adapter.rewardAd = rewardAd;
-        return rewardAd;
-    }
-
-    public static void show(final PangleRewardVideoAdapter adapter, final TTRewardVideoAd ad, final Activity activity, final ADRewardVideoListener listener) {
-        adapter.showRewardVideo(ad, activity, listener);
-    }
-
-    public static boolean setLoading(final PangleRewardVideoAdapter adapter, final boolean loading) {
-        adapter.loading = loading;
-        return loading;
-    }
-
-    public static boolean isLoading(final PangleRewardVideoAdapter adapter) {
-        return adapter.loading;
-    }
+    public boolean clicked = false;
 
     @Override
     public void requestReward(@NonNull final ADRewardVideoListener listener) {
@@ -68,8 +42,8 @@ public class PangleRewardVideoAdapter extends RewardVideoHolder {
             }
             return;
         }
-        // loading is reset on every request that passes validation.
-        loading=false;
+        // clicked is reset on every request that passes validation.
+        clicked = false;
         try {
             if (listener != null) {
                 listener.onAdWillLoad(logInfo);

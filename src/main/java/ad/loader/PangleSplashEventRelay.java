@@ -19,9 +19,9 @@ public class PangleSplashEventRelay implements TTSplashAd.AdInteractionListener 
         LogUtils.d("穿山甲开屏广告被点击");
         // The clicked flag is set before forwarding, so only one click is reported until the flag
         // is cleared.
-        if (owner.listener != null && !TtSplashAdapter.isClicked(owner.wrapper)) {
+        if (owner.listener != null && !owner.wrapper.clicked) {
             LogUtils.d("穿山甲开屏广告被点击，记录本次点击行为");
-            TtSplashAdapter.setClicked(owner.wrapper, true);
+            owner.wrapper.clicked = true;
             owner.listener.onAdClicked(owner.wrapper.logInfo);
         }
     }

@@ -49,6 +49,6 @@ public class PreLoadNativeExpressListener implements TTAdNative.NativeExpressAdL
         }
         // Only the first ad is kept; any others are dropped.
         TTNativeExpressAd expressAd = ads.get(0);
-        TtNativeExpressAdapter.setExpressAd(owner, expressAd);
+        owner.expressAd = expressAd;
     }
 }

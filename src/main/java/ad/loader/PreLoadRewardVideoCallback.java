@@ -37,7 +37,7 @@ public class PreLoadRewardVideoCallback implements TTAdNative.RewardVideoAdListe
             if (listener != null) {
                 listener.onPerLoadSuccess();
             }
-            PangleRewardVideoAdapter.setRewardAd(loader, ttRewardVideoAd);
+            loader.rewardAd = ttRewardVideoAd;
         } else {
             LogUtils.e("预加载穿山甲激励视频加载失败");
             loader.preloaded = false;

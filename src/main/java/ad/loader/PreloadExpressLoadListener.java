@@ -50,7 +50,7 @@ public class PreloadExpressLoadListener implements TTAdNative.NativeExpressAdLis
                 listener.onPerLoadSuccess();
             }
             // Only the first ad is kept. It is stored without rendering.
-            TtInteractionAdapter.setExpressAd(manager, ads.get(0));
+            manager.expressAd = ads.get(0);
         }
     }
 }

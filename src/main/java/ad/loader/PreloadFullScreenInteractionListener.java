@@ -26,8 +26,8 @@ public class PreloadFullScreenInteractionListener implements TTFullScreenVideoAd
     @Override
     public void onAdShow() {
         LogUtils.i("穿山甲全屏视频播放成功");
-        if (TtFullScreenVideoAdapter.getListener(preloadListener.manager) != null) {
-            TtFullScreenVideoAdapter.getListener(preloadListener.manager).onAdPlaySuccess(preloadListener.manager.logInfo);
+        if (preloadListener.manager.listener != null) {
+            preloadListener.manager.listener.onAdPlaySuccess(preloadListener.manager.logInfo);
         }
     }
 
@@ -35,18 +35,18 @@ public class PreloadFullScreenInteractionListener implements TTFullScreenVideoAd
     public void onAdVideoBarClick() {
         LogUtils.i("穿山甲全屏视频被点击");
         // Only the first click per requestVideo is reported. The flag is reset there.
-        if (TtFullScreenVideoAdapter.getListener(preloadListener.manager) != null && !TtFullScreenVideoAdapter.isClicked(preloadListener.manager)) {
+        if (preloadListener.manager.listener != null && !preloadListener.manager.clicked) {
             LogUtils.d("穿山甲全屏视频被点击，记录本次点击行为");
-            TtFullScreenVideoAdapter.setClicked(preloadListener.manager, true);
-            TtFullScreenVideoAdapter.getListener(preloadListener.manager).onAdClicked(preloadListener.manager.logInfo);
+            preloadListener.manager.clicked = true;
+            preloadListener.manager.listener.onAdClicked(preloadListener.manager.logInfo);
         }
     }
 
     @Override
     public void onAdClose() {
         LogUtils.i("穿山甲全屏视频点击关闭");
-        if (TtFullScreenVideoAdapter.getListener(preloadListener.manager) != null) {
-            TtFullScreenVideoAdapter.getListener(preloadListener.manager).onAdClose(preloadListener.manager.logInfo);
+        if (preloadListener.manager.listener != null) {
+            preloadListener.manager.listener.onAdClose(preloadListener.manager.logInfo);
         }
         // Closing uses up the stored ad, so a new preload starts with the adapter's
         // preLoadListener.
@@ -56,16 +56,16 @@ public class PreloadFullScreenInteractionListener implements TTFullScreenVideoAd
     @Override
     public void onVideoComplete() {
         LogUtils.i("穿山甲全屏视频播放完成");
-        if (TtFullScreenVideoAdapter.getListener(preloadListener.manager) != null) {
-            TtFullScreenVideoAdapter.getListener(preloadListener.manager).onAdPlayComplete(preloadListener.manager.logInfo);
+        if (preloadListener.manager.listener != null) {
+            preloadListener.manager.listener.onAdPlayComplete(preloadListener.manager.logInfo);
         }
     }
 
     @Override
     public void onSkippedVideo() {
         LogUtils.i("穿山甲全屏视频播放中途退出");
-        if (TtFullScreenVideoAdapter.getListener(preloadListener.manager) != null) {
-            TtFullScreenVideoAdapter.getListener(preloadListener.manager).onAdPlaySkip(preloadListener.manager.logInfo);
+        if (preloadListener.manager.listener != null) {
+            preloadListener.manager.listener.onAdPlaySkip(preloadListener.manager.logInfo);
         }
     }
 }

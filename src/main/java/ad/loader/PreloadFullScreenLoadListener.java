@@ -30,10 +30,10 @@ public class PreloadFullScreenLoadListener implements TTAdNative.FullScreenVideo
         if (listener != null) {
             listener.onPerLoadSuccess();
         }
-        TtFullScreenVideoAdapter.setFullScreenAd(manager, ad);
+        manager.fullScreenAd = ad;
         // Attached now because requestVideo later shows this ad without setting an interaction
         // listener of its own.
-        TtFullScreenVideoAdapter.getFullScreenAd(manager).setFullScreenVideoAdInteractionListener(new PreloadFullScreenInteractionListener(this));
+        manager.fullScreenAd.setFullScreenVideoAdInteractionListener(new PreloadFullScreenInteractionListener(this));
     }
 
     @Override

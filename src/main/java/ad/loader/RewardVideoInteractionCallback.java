@@ -28,11 +28,11 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
     @Override
     public void onAdVideoBarClick() {
         LogUtils.i("穿山甲激励视频被点击");
-        // The adapter's loading flag acts as a click guard. The first click sets it, and later
+        // The adapter's clicked flag is a click guard. The first click sets it, and later
         // clicks are not forwarded while it stays set.
-        if (listener != null && !PangleRewardVideoAdapter.isLoading(loader)) {
+        if (listener != null && !loader.clicked) {
             LogUtils.d("穿山甲激励视频被点击，记录本次点击行为");
-            PangleRewardVideoAdapter.setLoading(loader, true);
+            loader.clicked = true;
             listener.onAdClicked(loader.logInfo);
         }
     }

@@ -39,9 +39,9 @@ public class RewardVideoLoadCallback implements TTAdNative.RewardVideoAdListener
             if (listener != null) {
                 listener.onAdLoadSuccess(loader.logInfo);
             }
-            PangleRewardVideoAdapter.setRewardAd(loader, ttRewardVideoAd);
+            loader.rewardAd = ttRewardVideoAd;
             // The ad is stored first and then read back through getRewardAd for showing.
-            PangleRewardVideoAdapter.show(loader, PangleRewardVideoAdapter.getRewardAd(loader), activity, listener);
+            loader.showRewardVideo(loader.rewardAd, activity, listener);
         } else {
             LogUtils.e("快手激励视频加载失败");
             if (listener != null) {

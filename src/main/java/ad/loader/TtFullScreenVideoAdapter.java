@@ -35,29 +35,6 @@ public class TtFullScreenVideoAdapter extends FullScreenVideoHolder {
 	// 加载回调
 	public ADFullScreenVideoListener listener;
 
-	/**
-	 * These static accessors let the listener classes read and write this adapter's state.
-	 */
-	public static TTFullScreenVideoAd getFullScreenAd(TtFullScreenVideoAdapter manager) {
-		return manager.fullScreenAd;
-	}
-
-	public static boolean setClicked(TtFullScreenVideoAdapter manager, boolean clicked) {
-		return manager.clicked = clicked;
-	}
-
-	public static boolean isClicked(TtFullScreenVideoAdapter manager) {
-		return manager.clicked;
-	}
-
-	public static ADFullScreenVideoListener getListener(TtFullScreenVideoAdapter manager) {
-		return manager.listener;
-	}
-
-	public static TTFullScreenVideoAd setFullScreenAd(TtFullScreenVideoAdapter manager, TTFullScreenVideoAd fullScreenAd) {
-		return manager.fullScreenAd = fullScreenAd;
-	}
-
 	@Override
 	public void requestVideo(@NonNull final ADFullScreenVideoListener listener) {
 		LogUtils.i("加载穿山甲全屏视频, ADID:" + logInfo.adId);

@@ -29,33 +29,6 @@ public class TtInteractionAdapter extends InteractionExpressHolder {
     public boolean adClicked = false;
 
     /**
-     * These static accessors let the listener classes read and write this adapter's state. Each
-     * setter returns the value it stored.
-     */
-    public static TTNativeExpressAd getExpressAd(TtInteractionAdapter adapter) {
-        return adapter.expressAd;
-    }
-
-    public static TTNativeExpressAd setExpressAd(TtInteractionAdapter adapter, TTNativeExpressAd expressAd) {
-        adapter.expressAd = expressAd;
-        return expressAd;
-    }
-
-    public static void bindAndRender(TtInteractionAdapter adapter, TTNativeExpressAd ad, Activity activity,
-                                     ADInteractionExpressListener listener) {
-        adapter.bindAndRender(ad, activity, listener);
-    }
-
-    public static boolean setClicked(TtInteractionAdapter adapter, boolean clicked) {
-        adapter.adClicked = clicked;
-        return clicked;
-    }
-
-    public static boolean isClicked(TtInteractionAdapter adapter) {
-        return adapter.adClicked;
-    }
-
-    /**
      * Listeners are attached before render() so that the results of rendering reach them.
      */
     public final void bindAndRender(TTNativeExpressAd ad, final Activity activity, ADInteractionExpressListener listener) {

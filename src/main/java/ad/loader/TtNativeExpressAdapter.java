@@ -26,33 +26,6 @@ public class TtNativeExpressAdapter extends NativeExpressHolder {
     public boolean clicked = false;
 
     /**
-     * Static accessors let the listener classes read and write this adapter's state. The setters
-     * return the value they store.
-     */
-    public static TTNativeExpressAd getExpressAd(TtNativeExpressAdapter adapter) {
-        return adapter.expressAd;
-    }
-
-    public static TTNativeExpressAd setExpressAd(TtNativeExpressAdapter adapter, TTNativeExpressAd ad) {
-        adapter.expressAd = ad;
-        return ad;
-    }
-
-    public static void render(TtNativeExpressAdapter adapter, TTNativeExpressAd ad, ViewGroup container,
-            Activity activity, ADNativeExpressListener listener) {
-        adapter.render(ad, container, activity, listener);
-    }
-
-    public static boolean setClicked(TtNativeExpressAdapter adapter, boolean clicked) {
-        adapter.clicked = clicked;
-        return clicked;
-    }
-
-    public static boolean isClicked(TtNativeExpressAdapter adapter) {
-        return adapter.clicked;
-    }
-
-    /**
      * 用户不喜欢当前广告：预加载下一条
      */
     public void handleDislike(TTAdNative adNative) {

@@ -18,19 +18,10 @@ import com.synono.game.sdk.base.utils.LogUtils;
  * PangleSplashLoadListener bound to the container.
  */
 public class TtSplashAdapter extends SplashHolder {
-    public boolean loading = false;
+    public boolean clicked = false;
     public TTAdNative adNative;
 
     public TtSplashAdapter() {
-    }
-
-    public static boolean isClicked(TtSplashAdapter adapter) {
-        return adapter.loading;
-    }
-
-    public static boolean setClicked(TtSplashAdapter adapter, boolean clicked) {
-        adapter.loading = clicked;
-        return clicked;
     }
 
     @Override
@@ -54,7 +45,7 @@ public class TtSplashAdapter extends SplashHolder {
                 callback.onAdFailed(logInfo, -1, "穿山甲开屏广告APP_ID/广告位ID配置错误");
             return;
         }
-        loading = false;
+        clicked = false;
         try {
             // 创建TTAdNative对象，用于调用广告请求接口
             adNative = AdSdkInitializer.getAdManager(activity,logInfo.appId).createAdNative(activity);
