@@ -188,7 +188,7 @@ public class InteractionAdLoader {
         for (Map.Entry<String, InteractionExpressHolder> entry : getModels().entrySet()) {
             final String key = entry.getKey();
             final InteractionExpressHolder value = entry.getValue();
-            if (value != null && value.preloaded == true){
+            if (value != null && value.preloaded){
                 placementId = key;
                 break;
             }

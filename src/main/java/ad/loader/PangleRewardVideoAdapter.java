@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.ads.holder.RewardVideoHolder;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.synono.game.sdk.ad.listener.ADRewardVideoListener;
@@ -151,7 +152,7 @@ public class PangleRewardVideoAdapter extends RewardVideoHolder {
         // 设置Reward广告交互监听器，然后展示广告。
         mTTRewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionCallback(this, listener));
         // 下载类广告设置下载监听
-        if (mTTRewardVideoAd.getInteractionType() == 4) {
+        if (mTTRewardVideoAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             mTTRewardVideoAd.setDownloadListener(new RewardVideoDownloadCallback(this, listener));
         }
 

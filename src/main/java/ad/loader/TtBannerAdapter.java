@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import app.ads.holder.BannerHolder;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.synono.game.sdk.ad.listener.ADBannerListener;
@@ -56,7 +57,7 @@ public class TtBannerAdapter extends BannerHolder {
             // 注册dislike
             ad.setDislikeCallback(activity, new BannerDislikeListener(this, container));
             // 4：下载类广告
-            if (ad.getInteractionType() == 4) {
+            if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                 //设置下载类广告的下载监听
                 ad.setDownloadListener(new BannerDownloadListener(this, listener, container));
             }

@@ -34,7 +34,7 @@ public class TtInteractionAdapter extends InteractionExpressHolder {
     public final void bindAndRender(TTNativeExpressAd ad, final Activity activity, ADInteractionExpressListener listener) {
         if (ad != null) {
             // 设置广告交互监听
-            ad.setExpressInteractionListener(new ExpressInteractionListener(this, listener, ad, activity));
+            ad.setExpressInteractionListener(new InteractionExpressInteractionListener(this, listener, ad, activity));
             // Only ads whose interaction type is download get a download listener. Other ads
             // produce no download events.
             if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
@@ -107,7 +107,7 @@ public class TtInteractionAdapter extends InteractionExpressHolder {
             // A new TTAdNative is created for each request and kept in adNative.
             adNative = manager.createAdNative(activity);
             // 请求广告，调用横屏广告
-            adNative.loadInteractionExpressAd(adSlot, new ExpressAdLoadListener(this, listener, activity));
+            adNative.loadInteractionExpressAd(adSlot, new InteractionExpressLoadListener(this, listener, activity));
         } catch (Exception e) {
             // Any exception in setup is reported as code -2, including one thrown by the
             // listener's onAdWillLoad.
@@ -160,7 +160,7 @@ public class TtInteractionAdapter extends InteractionExpressHolder {
                     .setExpressViewAcceptedSize(screenDp, 0)
                     .build();
             // 请求广告，调用横屏广告
-            adNative.loadInteractionExpressAd(adSlot, new PreloadExpressLoadListener(this, listener));
+            adNative.loadInteractionExpressAd(adSlot, new PreLoadInteractionExpressListener(this, listener));
         } catch (Exception e) {
             LogUtils.e("预加载穿山横屏广告初始化失败: " + e.getLocalizedMessage());
             preloaded = false;

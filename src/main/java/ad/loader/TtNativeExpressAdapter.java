@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import app.ads.holder.NativeExpressHolder;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.synono.game.sdk.ad.listener.ADNativeExpressListener;
@@ -147,9 +148,9 @@ public class TtNativeExpressAdapter extends NativeExpressHolder {
         // render() so that events from rendering reach them.
         if (ad != null) {
             ad.setExpressInteractionListener(new NativeExpressInteractionListener(this, listener, container));
-            ad.setDislikeCallback(activity, new DislikeCallback(this, container));
+            ad.setDislikeCallback(activity, new NativeExpressDislikeListener(this, container));
             // 4: 下载类交互
-            if (ad.getInteractionType() == 4) {
+            if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                 ad.setDownloadListener(new NativeExpressDownloadListener(this, listener));
             }
             ad.render();

@@ -14,7 +14,7 @@ import com.synono.game.sdk.base.utils.LogUtils;
  *
  * ********************************************************************
  */
-public class ExpressInteractionListener implements TTNativeExpressAd.AdInteractionListener {
+public class InteractionExpressInteractionListener implements TTNativeExpressAd.AdInteractionListener {
 
     /**
      * This is the activity used to show the ad once rendering succeeds.
@@ -24,7 +24,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     public final TtInteractionAdapter manager;
     public final ADInteractionExpressListener listener;
 
-    public ExpressInteractionListener(TtInteractionAdapter manager, ADInteractionExpressListener listener, TTNativeExpressAd ad, Activity activity) {
+    public InteractionExpressInteractionListener(TtInteractionAdapter manager, ADInteractionExpressListener listener, TTNativeExpressAd ad, Activity activity) {
         this.manager = manager;
         this.listener = listener;
         this.ad = ad;

@@ -14,12 +14,12 @@ import java.util.List;
  *
  * ********************************************************************
  */
-public class PreloadExpressLoadListener implements TTAdNative.NativeExpressAdListener {
+public class PreLoadInteractionExpressListener implements TTAdNative.NativeExpressAdListener {
 
     public final TtInteractionAdapter manager;
     public final PreLoadADListener listener;
 
-    public PreloadExpressLoadListener(TtInteractionAdapter manager, PreLoadADListener listener) {
+    public PreLoadInteractionExpressListener(TtInteractionAdapter manager, PreLoadADListener listener) {
         this.manager = manager;
         this.listener = listener;
     }

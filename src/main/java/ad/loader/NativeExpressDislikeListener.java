@@ -7,12 +7,12 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 /**
  * 穿山甲原生模板广告dislike回调
  */
-public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
+public class NativeExpressDislikeListener implements TTAdDislike.DislikeInteractionCallback {
 
     public final ViewGroup container;
     public final TtNativeExpressAdapter owner;
 
-    public DislikeCallback(TtNativeExpressAdapter owner, ViewGroup container) {
+    public NativeExpressDislikeListener(TtNativeExpressAdapter owner, ViewGroup container) {
         this.owner = owner;
         this.container = container;
     }

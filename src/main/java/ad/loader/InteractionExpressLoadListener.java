@@ -16,13 +16,13 @@ import java.util.List;
  *
  * ********************************************************************
  */
-public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
+public class InteractionExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
     public final Activity activity;
     public final TtInteractionAdapter manager;
     public final ADInteractionExpressListener listener;
 
-    public ExpressAdLoadListener(TtInteractionAdapter manager, ADInteractionExpressListener listener, Activity activity) {
+    public InteractionExpressLoadListener(TtInteractionAdapter manager, ADInteractionExpressListener listener, Activity activity) {
         this.manager = manager;
         this.listener = listener;
         this.activity = activity;
