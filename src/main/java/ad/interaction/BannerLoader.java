@@ -480,13 +480,13 @@ public class BannerLoader {
     @NonNull
     public final AdRequest buildAdConfig() {
         //获取各渠道appId
-        Map<String, String> mediaIds = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
+        Map<String, String> mediaIds = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMap();
         //获取Banner广告渠道adId
-        Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1001);
+        Map<String, String> options = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMapByType(1001);
         //获取广告是否允许展示的屏蔽标识
-        boolean enable = AdConfigManager.getDefault().getComponents().getLoader().isAdAllowed();
+        boolean enable = AdConfigManager.getDefault().getComponents().getConfigReader().isAdAllowed();
         //获取广告展示层级列表
-        List<String> sources = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1001);
+        List<String> sources = AdConfigManager.getDefault().getComponents().getConfigReader().getIdList(1001);
 
         AdRequest config = new AdRequest();
         config.setEnabled(enable);

@@ -116,10 +116,10 @@ public class FullScreenVideoLoader {
     public final AdRequest buildRequest() {
         // Each call reads the configuration again, so the enabled flag and ids are those current
         // at call time.
-        Map<String, String> extras = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
-        Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1004);
-        boolean isEnabled = AdConfigManager.getDefault().getComponents().getLoader().isAdAllowed();
-        List<String> ids = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1004);
+        Map<String, String> extras = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMap();
+        Map<String, String> options = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMapByType(1004);
+        boolean isEnabled = AdConfigManager.getDefault().getComponents().getConfigReader().isAdAllowed();
+        List<String> ids = AdConfigManager.getDefault().getComponents().getConfigReader().getIdList(1004);
 
         AdRequest request = new AdRequest();
         request.setEnabled(isEnabled);

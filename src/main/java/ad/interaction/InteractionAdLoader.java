@@ -50,10 +50,10 @@ public class InteractionAdLoader {
     @NonNull
     public final AdRequest buildConfig(){
         // 1002 is the ad style used for this loader, here and in every AdInfo built below.
-        final Map<String, String> config = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
-        final Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1002);
-        final boolean enable = AdConfigManager.getDefault().getComponents().getLoader().isAdAllowed();
-        final List<String> configs = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1002);
+        final Map<String, String> config = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMap();
+        final Map<String, String> options = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMapByType(1002);
+        final boolean enable = AdConfigManager.getDefault().getComponents().getConfigReader().isAdAllowed();
+        final List<String> configs = AdConfigManager.getDefault().getComponents().getConfigReader().getIdList(1002);
         final AdRequest require = new AdRequest();
         require.setEnabled(enable);
         require.setIds(configs);

@@ -55,15 +55,15 @@ public class NativeExpressLoader {
     @NonNull
     public final AdRequest buildRequestConfig() {
         Map<String, String> extras = AdConfigManager
-                .getDefault().getComponents().getLoader().getKeyMap();
+                .getDefault().getComponents().getConfigReader().getKeyMap();
         Map<String, String> options = AdConfigManager
-                .getDefault().getComponents().getLoader().getKeyMapByType(1005);
+                .getDefault().getComponents().getConfigReader().getKeyMapByType(1005);
 
         boolean enable = AdConfigManager
-                .getDefault().getComponents().getLoader()
+                .getDefault().getComponents().getConfigReader()
                 .isAdAllowed();
         List<String> ids = AdConfigManager
-                .getDefault().getComponents().getLoader()
+                .getDefault().getComponents().getConfigReader()
                 .getIdList(1005);
 
         AdRequest adConfig = new AdRequest();

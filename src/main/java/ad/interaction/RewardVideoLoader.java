@@ -40,10 +40,10 @@ public class RewardVideoLoader {
 
     @NonNull
     public final AdRequest buildRequest() {
-        Map<String, String> extras = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
-        Map<String, String> options = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1003);
-        boolean enabled = AdConfigManager.getDefault().getComponents().getLoader().isAdAllowed();
-        List<String> ids = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1003);
+        Map<String, String> extras = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMap();
+        Map<String, String> options = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMapByType(1003);
+        boolean enabled = AdConfigManager.getDefault().getComponents().getConfigReader().isAdAllowed();
+        List<String> ids = AdConfigManager.getDefault().getComponents().getConfigReader().getIdList(1003);
         AdRequest request = new AdRequest();
         request.setEnabled(enabled);
         request.setIds(ids);

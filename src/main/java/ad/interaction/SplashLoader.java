@@ -55,12 +55,12 @@ public class SplashLoader {
      **/
     @NonNull
     public final AdRequest buildConfig() {
-        Map<String, String> appIds = AdConfigManager.getDefault().getComponents().getLoader().getKeyMap();
+        Map<String, String> appIds = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMap();
         // 1000 is the ad style used for splash throughout this class; the same value is written
         // into AdInfo.adStyle below.
-        Map<String, String> adIds = AdConfigManager.getDefault().getComponents().getLoader().getKeyMapByType(1000);
-        boolean splashEnabled = AdConfigManager.getDefault().getComponents().getLoader().isAdAllowed();
-        List<String> splashIds = AdConfigManager.getDefault().getComponents().getLoader().getIdList(1000);
+        Map<String, String> adIds = AdConfigManager.getDefault().getComponents().getConfigReader().getKeyMapByType(1000);
+        boolean splashEnabled = AdConfigManager.getDefault().getComponents().getConfigReader().isAdAllowed();
+        List<String> splashIds = AdConfigManager.getDefault().getComponents().getConfigReader().getIdList(1000);
         AdRequest adRequest = new AdRequest();
         adRequest.setEnabled(splashEnabled);
         adRequest.setIds(splashIds);

@@ -26,26 +26,26 @@ public class AdComponents {
      * All loaders are final and created once in the constructor, so every getter returns the same
      * object for the life of the singleton.
      */
-    public final AdConfigReader adLoader;
-    public final BannerLoader adConfig;
-    public final FullScreenVideoLoader adCache;
-    public final RewardVideoLoader adState;
-    public final SplashLoader adTracker;
-    public final NativeExpressLoader adReport;
-    public final InteractionAdLoader adPlatform;
+    public final AdConfigReader configReader;
+    public final BannerLoader bannerLoader;
+    public final FullScreenVideoLoader fullScreenVideoLoader;
+    public final RewardVideoLoader rewardVideoLoader;
+    public final SplashLoader splashLoader;
+    public final NativeExpressLoader nativeExpressLoader;
+    public final InteractionAdLoader interactionAdLoader;
 
     /**
      * Private, so instances only come from Holder and every caller shares one set of loaders.
      */
     private AdComponents() {
-        adLoader = new AdConfigReader();
-        adConfig = new BannerLoader();
-        adCache = new FullScreenVideoLoader();
-        adState = new RewardVideoLoader();
-        adTracker = new SplashLoader();
-        adReport = new NativeExpressLoader();
-        AdCacheHolder adPlatformCreator = new AdCacheHolder();
-        adPlatform = new InteractionAdLoader();
+        configReader = new AdConfigReader();
+        bannerLoader = new BannerLoader();
+        fullScreenVideoLoader = new FullScreenVideoLoader();
+        rewardVideoLoader = new RewardVideoLoader();
+        splashLoader = new SplashLoader();
+        nativeExpressLoader = new NativeExpressLoader();
+        new AdCacheHolder();
+        interactionAdLoader = new InteractionAdLoader();
     }
 
     /**
@@ -80,8 +80,8 @@ public class AdComponents {
      * @return 返回{@link BannerLoader}对象。
      */
     @NonNull
-    public BannerLoader getAdConfig() {
-        return adConfig;
+    public BannerLoader getBannerLoader() {
+        return bannerLoader;
     }
 
     /**
@@ -90,8 +90,8 @@ public class AdComponents {
      * @return 返回AdConfigReader对象，该对象为非空。
      */
     @NonNull
-    public AdConfigReader getLoader() {
-        return adLoader;
+    public AdConfigReader getConfigReader() {
+        return configReader;
     }
 
     /**
@@ -100,8 +100,8 @@ public class AdComponents {
      * @return 返回一个FullScreenVideoLoader对象。
      */
     @NonNull
-    public FullScreenVideoLoader getCache() {
-        return adCache;
+    public FullScreenVideoLoader getFullScreenVideoLoader() {
+        return fullScreenVideoLoader;
     }
 
     /**
@@ -110,8 +110,8 @@ public class AdComponents {
      * @return {@link InteractionAdLoader} 的非空实例
      */
     @NonNull
-    public InteractionAdLoader getPlatform() {
-        return adPlatform;
+    public InteractionAdLoader getInteractionAdLoader() {
+        return interactionAdLoader;
     }
 
     /**
@@ -120,8 +120,8 @@ public class AdComponents {
      * @return 返回{@link NativeExpressLoader}对象，此对象为非空。
      */
     @NonNull
-    public NativeExpressLoader getReport() {
-        return adReport;
+    public NativeExpressLoader getNativeExpressLoader() {
+        return nativeExpressLoader;
     }
 
     /**
@@ -130,8 +130,8 @@ public class AdComponents {
      * @return 返回 RewardVideoLoader 对象的实例，该实例为非空。
      */
     @NonNull
-    public RewardVideoLoader getState() {
-        return adState;
+    public RewardVideoLoader getRewardVideoLoader() {
+        return rewardVideoLoader;
     }
 
     /**
@@ -140,8 +140,8 @@ public class AdComponents {
      * @return 返回SplashLoader的实例，该实例为非空。
      */
     @NonNull
-    public SplashLoader getTracker() {
-        return adTracker;
+    public SplashLoader getSplashLoader() {
+        return splashLoader;
     }
 
 }

@@ -61,22 +61,22 @@ public class AdLoadCallback implements HttpCallback {
                         // The listener is cast to the type each branch expects. If the caller
                         // passed a listener of the wrong kind, a ClassCastException is thrown
                         // here.
-                        AdConfigManager.getDefault().getComponents().getAdConfig().preLoadBanner(adSlotId, container, activity, (PreLoadADListener) listener);
+                        AdConfigManager.getDefault().getComponents().getBannerLoader().preLoadBanner(adSlotId, container, activity, (PreLoadADListener) listener);
                     } else {
-                        AdConfigManager.getDefault().getComponents().getAdConfig().preLoadBannerWithSize(adSlotId, adSize, activity, (PreLoadADListener) listener);
+                        AdConfigManager.getDefault().getComponents().getBannerLoader().preLoadBannerWithSize(adSlotId, adSize, activity, (PreLoadADListener) listener);
                     }
                     break;
                 case 2004:
-                    AdConfigManager.getDefault().getComponents().getCache().preLoadFullScreenAd(activity, adSlotId, (PreLoadADListener) listener);
+                    AdConfigManager.getDefault().getComponents().getFullScreenVideoLoader().preLoadFullScreenAd(activity, adSlotId, (PreLoadADListener) listener);
                     break;
                 case 2002:
-                    AdConfigManager.getDefault().getComponents().getPlatform().preloadAd(activity, adSlotId, (PreLoadADListener) listener);
+                    AdConfigManager.getDefault().getComponents().getInteractionAdLoader().preloadAd(activity, adSlotId, (PreLoadADListener) listener);
                     break;
                 case 2005:
-                    AdConfigManager.getDefault().getComponents().getReport().preloadNativeExpressAd(activity, adSize, adSlotId, (PreLoadADListener) listener);
+                    AdConfigManager.getDefault().getComponents().getNativeExpressLoader().preloadNativeExpressAd(activity, adSize, adSlotId, (PreLoadADListener) listener);
                     break;
                 case 2003:
-                    AdConfigManager.getDefault().getComponents().getState().preload(activity, adSlotId, (PreLoadADListener) listener);
+                    AdConfigManager.getDefault().getComponents().getRewardVideoLoader().preload(activity, adSlotId, (PreLoadADListener) listener);
                     break;
                 default:
                     // 非预加载时按广告格式（1000-1005）加载
@@ -85,29 +85,29 @@ public class AdLoadCallback implements HttpCallback {
                             // The container is optional for splash ads; without one, the overload
                             // that takes no container is used.
                             if (container != null) {
-                                AdConfigManager.getDefault().getComponents().getTracker().loadSplash(activity, container, adSlotId, (SplashListener) listener);
+                                AdConfigManager.getDefault().getComponents().getSplashLoader().loadSplash(activity, container, adSlotId, (SplashListener) listener);
                             } else {
-                                AdConfigManager.getDefault().getComponents().getTracker().loadSplash(activity, adSlotId, (SplashListener) listener);
+                                AdConfigManager.getDefault().getComponents().getSplashLoader().loadSplash(activity, adSlotId, (SplashListener) listener);
                             }
                             break;
                         case 1001:
                             if (container != null) {
-                                AdConfigManager.getDefault().getComponents().getAdConfig().loadBanner(activity, container, adSlotId, (BannerListener) listener);
+                                AdConfigManager.getDefault().getComponents().getBannerLoader().loadBanner(activity, container, adSlotId, (BannerListener) listener);
                             } else {
-                                AdConfigManager.getDefault().getComponents().getAdConfig().loadBannerWithSize(activity, adSize, adSlotId, (BannerListener) listener);
+                                AdConfigManager.getDefault().getComponents().getBannerLoader().loadBannerWithSize(activity, adSize, adSlotId, (BannerListener) listener);
                             }
                             break;
                         case 1004:
-                            AdConfigManager.getDefault().getComponents().getCache().loadFullScreenAd(activity, adSlotId, (FullScreenVideoListener) listener);
+                            AdConfigManager.getDefault().getComponents().getFullScreenVideoLoader().loadFullScreenAd(activity, adSlotId, (FullScreenVideoListener) listener);
                             break;
                         case 1002:
-                            AdConfigManager.getDefault().getComponents().getPlatform().loadInteractionAd(activity, adSlotId, (InteractionExpressListener) listener);
+                            AdConfigManager.getDefault().getComponents().getInteractionAdLoader().loadInteractionAd(activity, adSlotId, (InteractionExpressListener) listener);
                             break;
                         case 1005:
-                            AdConfigManager.getDefault().getComponents().getReport().loadNativeExpressAd(activity, adSize, adSlotId, (NativeExpressListener) listener);
+                            AdConfigManager.getDefault().getComponents().getNativeExpressLoader().loadNativeExpressAd(activity, adSize, adSlotId, (NativeExpressListener) listener);
                             break;
                         case 1003:
-                            AdConfigManager.getDefault().getComponents().getState().load(activity, adSlotId, (RewardVideoListener) listener);
+                            AdConfigManager.getDefault().getComponents().getRewardVideoLoader().load(activity, adSlotId, (RewardVideoListener) listener);
                             break;
                         // An unknown adFormat leaves the request unanswered, and the listener gets
                         // no callback at all.

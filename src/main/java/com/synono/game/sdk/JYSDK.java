@@ -278,7 +278,7 @@ public class JYSDK {
     }
 
     public void hideBanner(String adSceneId) {
-        AdConfigManager.getDefault().getComponents().getAdConfig().showBanner(adSceneId);
+        AdConfigManager.getDefault().getComponents().getBannerLoader().showBanner(adSceneId);
     }
 
     /**
@@ -423,7 +423,7 @@ public class JYSDK {
                     // so the loader that follows runs with this scene's token. Swapping the two
                     // lines would leave the previous scene's token in place.
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getAdConfig().preLoadBanner(adSceneId, viewGroup, activity, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getBannerLoader().preLoadBanner(adSceneId, viewGroup, activity, preLoadADListener);
                     return;
                 }
             }
@@ -442,7 +442,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getAdConfig().preLoadBannerWithSize(adSceneId, adSize, activity, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getBannerLoader().preLoadBannerWithSize(adSceneId, adSize, activity, preLoadADListener);
                     return;
                 }
             }
@@ -459,7 +459,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getCache().preLoadFullScreenAd(activity, adSceneId, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getFullScreenVideoLoader().preLoadFullScreenAd(activity, adSceneId, preLoadADListener);
                     return;
                 }
             }
@@ -476,7 +476,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getPlatform().preloadAd(activity, adSceneId, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getInteractionAdLoader().preloadAd(activity, adSceneId, preLoadADListener);
                     return;
                 }
             }
@@ -493,7 +493,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getReport().preloadNativeExpressAd(activity, adSize, adSceneId, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getNativeExpressLoader().preloadNativeExpressAd(activity, adSize, adSceneId, preLoadADListener);
                     return;
                 }
             }
@@ -510,7 +510,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getState().preload(activity, adSceneId, preLoadADListener);
+                    AdConfigManager.getDefault().getComponents().getRewardVideoLoader().preload(activity, adSceneId, preLoadADListener);
                     return;
                 }
             }
@@ -610,7 +610,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getAdConfig().loadBanner(activity, viewGroup, adSceneId, bannerListener);
+                    AdConfigManager.getDefault().getComponents().getBannerLoader().loadBanner(activity, viewGroup, adSceneId, bannerListener);
                     return;
                 }
             }
@@ -629,7 +629,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getAdConfig().loadBannerWithSize(activity, adSize, adSceneId, bannerListener);
+                    AdConfigManager.getDefault().getComponents().getBannerLoader().loadBannerWithSize(activity, adSize, adSceneId, bannerListener);
                     return;
                 }
             }
@@ -646,7 +646,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getCache().loadFullScreenAd(activity, adSceneId, fullScreenVideoListener);
+                    AdConfigManager.getDefault().getComponents().getFullScreenVideoLoader().loadFullScreenAd(activity, adSceneId, fullScreenVideoListener);
                     return;
                 }
             }
@@ -663,7 +663,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getPlatform().loadInteractionAd(activity, adSceneId, interactionExpressListener);
+                    AdConfigManager.getDefault().getComponents().getInteractionAdLoader().loadInteractionAd(activity, adSceneId, interactionExpressListener);
                     return;
                 }
             }
@@ -680,7 +680,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getReport().loadNativeExpressAd(activity, adSize, adSceneId, nativeExpressListener);
+                    AdConfigManager.getDefault().getComponents().getNativeExpressLoader().loadNativeExpressAd(activity, adSize, adSceneId, nativeExpressListener);
                     return;
                 }
             }
@@ -697,7 +697,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getState().load(activity, adSceneId, rewardVideoListener);
+                    AdConfigManager.getDefault().getComponents().getRewardVideoLoader().load(activity, adSceneId, rewardVideoListener);
                     return;
                 }
             }
@@ -714,7 +714,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getTracker().loadSplash(activity, viewGroup, adSceneId, splashListener);
+                    AdConfigManager.getDefault().getComponents().getSplashLoader().loadSplash(activity, viewGroup, adSceneId, splashListener);
                     return;
                 }
             }
@@ -731,7 +731,7 @@ public class JYSDK {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
                 if (stringHolder != null && stringHolder.getValue() != null) {
                     AdConfigManager.getDefault().setToken(stringHolder.getValue());
-                    AdConfigManager.getDefault().getComponents().getTracker().loadSplash(activity, adSceneId, splashListener);
+                    AdConfigManager.getDefault().getComponents().getSplashLoader().loadSplash(activity, adSceneId, splashListener);
                     return;
                 }
             }

@@ -148,7 +148,7 @@ public class AdJobsTest {
     @Test
     public void theWaterfallFallsThroughToTheNextPlatform() throws Exception {
         // No platform preloaded by an earlier show may take the first turn.
-        app.ads.core.AdConfigManager.getDefault().getComponents().getState().getModels().clear();
+        app.ads.core.AdConfigManager.getDefault().getComponents().getRewardVideoLoader().getModels().clear();
         JYSDK.getInstance().showRewardVideo(game.activity, "reward_waterfall", recorder.as(RewardVideoListener.class));
         idle();
         assertEquals("[onComplete, onRewardVerify, onClose]", recorder.toString());
@@ -165,7 +165,7 @@ public class AdJobsTest {
         app.ads.holder.FullScreenVideoHolder fullScreen = FullScreenVideoAdapterRegistry.providers.remove("ksad");
         app.ads.holder.RewardVideoHolder reward = RewardVideoAdapterRegistry.providers.remove("ttad");
         try {
-            app.ads.core.AdConfigManager.getDefault().getComponents().getState().getModels().clear();
+            app.ads.core.AdConfigManager.getDefault().getComponents().getRewardVideoLoader().getModels().clear();
             JYSDK.getInstance().showRewardVideo(game.activity, "reward_main", recorder.as(RewardVideoListener.class));
             idle();
             assertEquals("[onComplete, onRewardVerify, onClose]", recorder.toString());
