@@ -60,9 +60,9 @@ public class RewardVideoAdapter extends RewardVideoHolder {
                 preloaded = false;
                 rewardVideoAD.showAD();
             }else {
-                // No cached ad: a fresh ad is loaded and RewardVideoListener2 shows it once
+                // No cached ad: a fresh ad is loaded and RewardVideoAdListener shows it once
                 // cached, replacing any pending preload.
-                rewardVideoAD = new RewardVideoAD(context, logInfo.appId, logInfo.adId, new RewardVideoListener2(this, adListener));
+                rewardVideoAD = new RewardVideoAD(context, logInfo.appId, logInfo.adId, new RewardVideoAdListener(this, adListener));
                 rewardVideoAD.loadAD();
             }
         } catch (Exception e) {

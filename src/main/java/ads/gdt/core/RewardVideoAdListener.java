@@ -8,12 +8,12 @@ import com.qq.e.comm.util.AdError;
 /**
  * 广点通 激励视频广告监听器。
  */
-public class RewardVideoListener2 implements RewardVideoADListener {
+public class RewardVideoAdListener implements RewardVideoADListener {
 
     public final RewardVideoAdapter adapter;
     public final ADRewardVideoListener listener;
 
-    public RewardVideoListener2(RewardVideoAdapter adapter, ADRewardVideoListener listener) {
+    public RewardVideoAdListener(RewardVideoAdapter adapter, ADRewardVideoListener listener) {
         this.adapter = adapter;
         this.listener = listener;
     }
