@@ -25,9 +25,9 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
     public void onADClicked() {
         LogUtils.i("广点通横屏广告点击");
         // Reports only the first click, through the owner's clicked flag.
-        if (listener != null && !InterstitialAdLoader.isClicked(owner)) {
+        if (listener != null && !owner.clicked) {
             LogUtils.d("广点通横屏广告点击，记录本次点击行为");
-            InterstitialAdLoader.setClicked(owner, true);
+            owner.clicked = true;
             listener.onAdClicked(owner.logInfo);
         }
     }
@@ -68,7 +68,7 @@ public class InterstitialAdListener implements UnifiedInterstitialADListener {
         }
         // Shows immediately after the load callback, so the listener is told of success before the
         // ad is on screen.
-        InterstitialAdLoader.getInterstitialAd(owner).show();
+        owner.interstitialAd.show();
     }
 
     @Override

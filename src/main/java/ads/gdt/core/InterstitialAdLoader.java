@@ -31,27 +31,6 @@ public class InterstitialAdLoader extends InteractionExpressHolder {
         clicked = false;
     }
 
-    // Accessors used by the ad callbacks
-    public static ADInteractionExpressListener getListener(InterstitialAdLoader loader) {
-        return loader.adListener;
-    }
-
-    /**
-     * Returns the value it was given, not the previous one.
-     */
-    public static boolean setClicked(InterstitialAdLoader loader, boolean clicked) {
-        loader.clicked = clicked;
-        return clicked;
-    }
-
-    public static boolean isClicked(InterstitialAdLoader loader) {
-        return loader.clicked;
-    }
-
-    public static UnifiedInterstitialAD getInterstitialAd(InterstitialAdLoader loader) {
-        return loader.interstitialAd;
-    }
-
     @Override
     public void requestInteraction(@NonNull ADInteractionExpressListener adListener) {
         LogUtils.i("加载广点通插屏广告, ADID:" + logInfo.adId);

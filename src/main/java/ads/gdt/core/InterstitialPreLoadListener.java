@@ -26,10 +26,10 @@ public class InterstitialPreLoadListener implements UnifiedInterstitialADListene
     public void onADClicked() {
         LogUtils.i("广点通横屏广告点击");
         // Reports only the first click, through the owner's shared clicked flag.
-        if (InterstitialAdLoader.getListener(owner) != null && !InterstitialAdLoader.isClicked(owner)) {
+        if (owner.adListener != null && !owner.clicked) {
             LogUtils.d("广点通横屏广告点击，记录本次点击行为");
-            InterstitialAdLoader.setClicked(owner, true);
-            InterstitialAdLoader.getListener(owner).onAdClicked(owner.logInfo);
+            owner.clicked = true;
+            owner.adListener.onAdClicked(owner.logInfo);
         }
     }
 
@@ -38,8 +38,8 @@ public class InterstitialPreLoadListener implements UnifiedInterstitialADListene
     @Override
     public void onADClosed() {
         LogUtils.i("广点通横屏广告点击关闭");
-        if (InterstitialAdLoader.getListener(owner) != null) {
-            InterstitialAdLoader.getListener(owner).onAdClose(owner.logInfo);
+        if (owner.adListener != null) {
+            owner.adListener.onAdClose(owner.logInfo);
         }
         // After a close, the next ad is preloaded at once with the stored last request.
         owner.requestPreload(owner.preLoadListener);
@@ -48,8 +48,8 @@ public class InterstitialPreLoadListener implements UnifiedInterstitialADListene
     @Override
     public void onADExposure() {
         LogUtils.i("广点通横屏广告曝光成功");
-        if (InterstitialAdLoader.getListener(owner) != null) {
-            InterstitialAdLoader.getListener(owner).onAdShowSuccess(owner.logInfo);
+        if (owner.adListener != null) {
+            owner.adListener.onAdShowSuccess(owner.logInfo);
         }
     }
 

@@ -41,8 +41,8 @@ public class NativeAdLoadListener implements NativeExpressAD.NativeExpressADList
                 listener.onAdLoadSuccess(owner.logInfo);
             }
             // Only the first ad is used, since loadAD asks for one.
-            NativeAdLoader.setAdView(owner, adList.get(0));
-            NativeAdLoader.renderAd(owner, NativeAdLoader.getAdView(owner), container);
+            owner.adView = adList.get(0);
+            owner.renderView(owner.adView, container);
         }
     }
 
@@ -51,9 +51,9 @@ public class NativeAdLoadListener implements NativeExpressAD.NativeExpressADList
         LogUtils.i("广点通原生模板广告广告被点击");
         // The clicked flag is shared with NativeAdPreloadListener, so one click is reported per
         // request whichever listener gets it.
-        if (listener != null && !NativeAdLoader.isClicked(owner)) {
+        if (listener != null && !owner.clicked) {
             LogUtils.d("广点通原生模板广告广告被点击，记录本次点击行为");
-            NativeAdLoader.setClicked(owner, true);
+            owner.clicked = true;
             listener.onAdClicked(owner.logInfo);
         }
     }

@@ -33,37 +33,6 @@ public class NativeAdLoader extends NativeExpressHolder {
         clicked = false;
     }
 
-    // Accessors used by the ad callbacks
-    public static NativeExpressADView getAdView(NativeExpressADView unused) {
-        return unused;
-    }
-
-    public static NativeExpressADView getAdView(NativeAdLoader loader) {
-        return loader.adView;
-    }
-
-    public static NativeExpressADView setAdView(NativeAdLoader loader, NativeExpressADView adView) {
-        loader.adView = adView;
-        return adView;
-    }
-
-    public static void renderAd(NativeAdLoader loader, NativeExpressADView adView, ViewGroup viewGroup) {
-        loader.renderView(adView, viewGroup);
-    }
-
-    public static boolean setClicked(NativeAdLoader loader, boolean clicked) {
-        loader.clicked = clicked;
-        return clicked;
-    }
-
-    public static ADNativeExpressListener getListener(NativeAdLoader loader) {
-        return loader.adListener;
-    }
-
-    public static boolean isClicked(NativeAdLoader loader) {
-        return loader.clicked;
-    }
-
     @Override
     public void requestNative(@NonNull ADNativeExpressListener adListener) {
         LogUtils.i("加载广点通原生模板广告, ADID:" + logInfo.adId);

@@ -42,7 +42,7 @@ public class NativeAdPreloadListener implements NativeExpressAD.NativeExpressADL
                 if (listener != null) {
                     listener.onPerLoadSuccess();
                 }
-                NativeAdLoader.setAdView(owner, adView);
+                owner.adView = adView;
             } else {
                 LogUtils.e("预加载广点通原生模板广告为空");
                 owner.preloaded = false;
@@ -56,16 +56,16 @@ public class NativeAdPreloadListener implements NativeExpressAD.NativeExpressADL
     @Override
     public void onRenderFail(NativeExpressADView adView) {
         LogUtils.e("广点通原生模板广告渲染失败");
-        if (NativeAdLoader.getListener(owner) != null) {
-            NativeAdLoader.getListener(owner).onAdRenderFailed(owner.logInfo, -1, "广点通原生模板广告渲染失败");
+        if (owner.adListener != null) {
+            owner.adListener.onAdRenderFailed(owner.logInfo, -1, "广点通原生模板广告渲染失败");
         }
     }
 
     @Override
     public void onADExposure(NativeExpressADView adView) {
         LogUtils.i("广点通原生模板广告曝光成功，ADID: " + owner.logInfo.adId);
-        if (NativeAdLoader.getListener(owner) != null) {
-            NativeAdLoader.getListener(owner).onAdShowSuccess(owner.logInfo);
+        if (owner.adListener != null) {
+            owner.adListener.onAdShowSuccess(owner.logInfo);
         }
     }
 
@@ -74,10 +74,10 @@ public class NativeAdPreloadListener implements NativeExpressAD.NativeExpressADL
         LogUtils.i("广点通原生模板广告广告被点击");
         // Only the first click since the owner's last requestNative is forwarded. Later clicks are
         // logged only.
-        if (NativeAdLoader.getListener(owner) != null && !NativeAdLoader.isClicked(owner)) {
+        if (owner.adListener != null && !owner.clicked) {
             LogUtils.d("广点通原生模板广告广告被点击，记录本次点击行为");
-            NativeAdLoader.setClicked(owner, true);
-            NativeAdLoader.getListener(owner).onAdClicked(owner.logInfo);
+            owner.clicked = true;
+            owner.adListener.onAdClicked(owner.logInfo);
         }
     }
 
@@ -102,16 +102,16 @@ public class NativeAdPreloadListener implements NativeExpressAD.NativeExpressADL
     @Override
     public void onRenderSuccess(NativeExpressADView adView) {
         LogUtils.i("广点通原生模板广告渲染成功");
-        if (NativeAdLoader.getListener(owner) != null) {
-            NativeAdLoader.getListener(owner).onAdRenderSuccess(owner.logInfo);
+        if (owner.adListener != null) {
+            owner.adListener.onAdRenderSuccess(owner.logInfo);
         }
     }
 
     @Override
     public void onADClosed(NativeExpressADView adView) {
         LogUtils.i("广点通原生模板广告广告被关闭");
-        if (NativeAdLoader.getListener(owner) != null) {
-            NativeAdLoader.getListener(owner).onAdClose(owner.logInfo);
+        if (owner.adListener != null) {
+            owner.adListener.onAdClose(owner.logInfo);
         }
         // Closing starts the next preload at once, so a ready ad is waiting for the following
         // request.

@@ -26,26 +26,6 @@ public class FullScreenVideoAdapter extends FullScreenVideoHolder {
     public ADFullScreenVideoListener listener;
     public j ad;
 
-    /**
-     * Static accessors let the callback classes read and update this adapter's state.
-     */
-    public static ADFullScreenVideoListener getListener(FullScreenVideoAdapter adapter) {
-        return adapter.listener;
-    }
-
-    public static boolean setClicked(FullScreenVideoAdapter adapter, boolean clicked) {
-        adapter.clicked = clicked;
-        return clicked;
-    }
-
-    public static boolean isClicked(FullScreenVideoAdapter adapter) {
-        return adapter.clicked;
-    }
-
-    public static j getAd(FullScreenVideoAdapter adapter) {
-        return adapter.ad;
-    }
-
     @Override
     public void requestVideo(@NonNull ADFullScreenVideoListener listener) {
         LogUtils.i("加载TopOn全屏视频, ADID:" + logInfo.adId);

@@ -33,8 +33,8 @@ public class FullScreenVideoCallback implements AdLoadListener{
 
         // Shown only when the adapter holds an ad instance; otherwise the load is reported but
         // nothing is displayed.
-        if(FullScreenVideoAdapter.getAd(loader) != null){
-            FullScreenVideoAdapter.getAd(loader).a(activity);
+        if(loader.ad != null){
+            loader.ad.a(activity);
         }
     }
 

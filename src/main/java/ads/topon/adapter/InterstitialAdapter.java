@@ -23,23 +23,6 @@ public class InterstitialAdapter extends InteractionExpressHolder {
     public boolean clicked = false;
     public j ad;
 
-    public static ADInteractionExpressListener getListener(InterstitialAdapter adapter) {
-        return adapter.listener;
-    }
-
-    public static boolean setClicked(InterstitialAdapter adapter, boolean clicked) {
-        adapter.clicked = clicked;
-        return clicked;
-    }
-
-    public static boolean isClicked(InterstitialAdapter adapter) {
-        return adapter.clicked;
-    }
-
-    public static j getAd(InterstitialAdapter adapter) {
-        return adapter.ad;
-    }
-
     @Override
     public void requestInteraction(@NonNull ADInteractionExpressListener listener) {
         LogUtils.i("加载TopOn插屏广告, ADID:" + logInfo.adId);
@@ -143,6 +126,5 @@ public class InterstitialAdapter extends InteractionExpressHolder {
             ad = null;
         }
     }
-
 
 }

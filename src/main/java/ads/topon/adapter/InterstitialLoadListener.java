@@ -36,8 +36,8 @@ public class InterstitialLoadListener implements k {
         }
         // The adapter may have destroyed or replaced the ad since loading began, so it is read
         // again and checked for null.
-        if (InterstitialAdapter.getAd(adapter) != null) {
-            InterstitialAdapter.getAd(adapter).a(activity); //插屏广告展示
+        if (adapter.ad != null) {
+            adapter.ad.a(activity); //插屏广告展示
         }
     }
 
@@ -86,9 +86,9 @@ public class InterstitialLoadListener implements k {
         LogUtils.i("TopOn插屏广告被点击");
         // The clicked flag is shared through the adapter and reset per request, so repeated clicks
         // report once.
-        if (listener != null && !InterstitialAdapter.isClicked(adapter)) {
+        if (listener != null && !adapter.clicked) {
             LogUtils.d("TopOn插屏广告被点击，记录本次点击行为");
-            InterstitialAdapter.setClicked(adapter, true);
+            adapter.clicked = true;
             listener.onAdClicked(adapter.logInfo);
         }
     }

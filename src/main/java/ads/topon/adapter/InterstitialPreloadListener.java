@@ -62,8 +62,8 @@ public class InterstitialPreloadListener implements k {
         LogUtils.i("TopOn插屏广告关闭");
         // Uses the adapter's current show listener, not the preload listener, because the show
         // request happens after this callback was attached.
-        if (InterstitialAdapter.getListener(adapter) != null) {
-            InterstitialAdapter.getListener(adapter).onAdClose(adapter.logInfo);
+        if (adapter.listener != null) {
+            adapter.listener.onAdClose(adapter.logInfo);
         }
         // Closing starts the next preload so a ready ad is cached for the following request.
         adapter.requestPreload(adapter.preLoadListener);
@@ -72,8 +72,8 @@ public class InterstitialPreloadListener implements k {
     @Override
     public void d(a_2 adInfo) {
         LogUtils.i("TopOn插屏广告显示成功");
-        if (InterstitialAdapter.getListener(adapter) != null) {
-            InterstitialAdapter.getListener(adapter).onAdShowSuccess(adapter.logInfo);
+        if (adapter.listener != null) {
+            adapter.listener.onAdShowSuccess(adapter.logInfo);
         }
     }
 
@@ -81,10 +81,10 @@ public class InterstitialPreloadListener implements k {
     public void e(a_2 adInfo) {
         LogUtils.i("TopOn插屏广告被点击");
         // Only the first click per show request is forwarded.
-        if (InterstitialAdapter.getListener(adapter) != null && !InterstitialAdapter.isClicked(adapter)) {
+        if (adapter.listener != null && !adapter.clicked) {
             LogUtils.d("TopOn插屏广告被点击，记录本次点击行为");
-            InterstitialAdapter.setClicked(adapter, true);
-            InterstitialAdapter.getListener(adapter).onAdClicked(adapter.logInfo);
+            adapter.clicked = true;
+            adapter.listener.onAdClicked(adapter.logInfo);
         }
     }
 

@@ -12,32 +12,12 @@ import com.synono.game.sdk.base.utils.LogUtils;
 
 /**
  * Topon reward video adapter. The fields are volatile, so a write on one thread is visible to any
- * thread that reads them, including reads through the static accessors below.
+ * thread that reads them.
  */
 public class RewardVideoAdapter extends RewardVideoHolder {
     public volatile e.d.g.b.j adInstance;
-    public volatile boolean loading = false;
+    public volatile boolean clicked = false;
     public volatile ADRewardVideoListener rewardListener;
-
-    /**
-     * Static accessors over the public fields. setClicked returns the value it stored.
-     */
-    public static ADRewardVideoListener getListener(RewardVideoAdapter adapter) {
-        return adapter.rewardListener;
-    }
-
-    public static boolean setClicked(RewardVideoAdapter adapter, boolean loading) {
-        adapter.loading = loading;
-        return loading;
-    }
-
-    public static boolean isClicked(RewardVideoAdapter adapter) {
-        return adapter.loading;
-    }
-
-    public static e.d.g.b.j getAd(RewardVideoAdapter adapter) {
-        return adapter.adInstance;
-    }
 
     @Override
     public void requestReward(@NonNull final ADRewardVideoListener listener) {
@@ -61,9 +41,9 @@ public class RewardVideoAdapter extends RewardVideoHolder {
             return;
         }
 
-        // loading is reset on every request that passes validation, before either the preload path
+        // clicked is reset on every request that passes validation, before either the preload path
         // or the fresh-load path.
-        loading = false;
+        clicked = false;
         try {
             // This is stored before any callback fires, so the field already holds this request's
             // listener.
@@ -151,7 +131,6 @@ public class RewardVideoAdapter extends RewardVideoHolder {
             }
         }
     }
-
 
     public final void destroyAd() {
         if (adInstance != null) {

@@ -32,8 +32,8 @@ public class RewardVideoLoadListener implements k {
         }
         // The ad is read from the adapter again because it may have been destroyed in the
         // meantime.
-        if (RewardVideoAdapter.getAd(adapter) != null) {
-            RewardVideoAdapter.getAd(adapter).a(activity); //激励视频展示
+        if (adapter.adInstance != null) {
+            adapter.adInstance.a(activity); //激励视频展示
         }
     }
 
@@ -95,9 +95,9 @@ public class RewardVideoLoadListener implements k {
     public void d(a_2 adInfo) {
         LogUtils.i("TopOn激励视频被点击");
         // Shared click flag keeps onAdClicked to one call per show request.
-        if (listener != null && !RewardVideoAdapter.isClicked(adapter)) {
+        if (listener != null && !adapter.clicked) {
             LogUtils.d("TopOn激励视频被点击，记录本次点击行为");
-            RewardVideoAdapter.setClicked(adapter, true);
+            adapter.clicked = true;
             listener.onAdClicked(adapter.logInfo);
         }
     }

@@ -51,26 +51,26 @@ public class RewardVideoPreloadListener implements k {
     @Override
     public void a(a_2 adInfo) {
         LogUtils.i("TopOn激励视频播放完成");
-        if (RewardVideoAdapter.getListener(adapter) != null) {
-            RewardVideoAdapter.getListener(adapter).onAdPlayComplete(adapter.logInfo);
+        if (adapter.rewardListener != null) {
+            adapter.rewardListener.onAdPlayComplete(adapter.logInfo);
         }
     }
 
     @Override
     public void a(l adError2, a_2 adInfo) {
         LogUtils.i("TopOn激励视频播放失败");
-        if (RewardVideoAdapter.getListener(adapter) != null) {
+        if (adapter.rewardListener != null) {
             // Play failures always report code -1 with a fixed message; the error object is not
             // forwarded.
-            RewardVideoAdapter.getListener(adapter).onAdPlayFail(adapter.logInfo, -1, "穿山甲激励视频播放失败");
+            adapter.rewardListener.onAdPlayFail(adapter.logInfo, -1, "穿山甲激励视频播放失败");
         }
     }
 
     @Override
     public void b(a_2 adInfo) {
         LogUtils.i("TopOn激励视频点击关闭");
-        if (RewardVideoAdapter.getListener(adapter) != null) {
-            RewardVideoAdapter.getListener(adapter).onAdClose(adapter.logInfo);
+        if (adapter.rewardListener != null) {
+            adapter.rewardListener.onAdClose(adapter.logInfo);
         }
         // Every close triggers a new preload, so a rewarded ad is normally cached for the next
         // request.
@@ -80,10 +80,10 @@ public class RewardVideoPreloadListener implements k {
     @Override
     public void c(a_2 adInfo) {
         LogUtils.i("TopOn激励视频发放激励");
-        if (RewardVideoAdapter.getListener(adapter) != null) {
+        if (adapter.rewardListener != null) {
             // Reward is forwarded separately from play completion; callers should rely on this
             // event to grant the reward.
-            RewardVideoAdapter.getListener(adapter).onAdRewardVerify(adapter.logInfo);
+            adapter.rewardListener.onAdRewardVerify(adapter.logInfo);
         }
     }
 
@@ -92,18 +92,18 @@ public class RewardVideoPreloadListener implements k {
         LogUtils.i("TopOn激励视频被点击");
         // The click flag is reset only by a new show request, so later clicks on the same ad are
         // dropped.
-        if (RewardVideoAdapter.getListener(adapter) != null && !RewardVideoAdapter.isClicked(adapter)) {
+        if (adapter.rewardListener != null && !adapter.clicked) {
             LogUtils.d("TopOn激励视频被点击，记录本次点击行为");
-            RewardVideoAdapter.setClicked(adapter, true);
-            RewardVideoAdapter.getListener(adapter).onAdClicked(adapter.logInfo);
+            adapter.clicked = true;
+            adapter.rewardListener.onAdClicked(adapter.logInfo);
         }
     }
 
     @Override
     public void e(a_2 adInfo) {
         LogUtils.i("TopOn激励视频播放成功");
-        if (RewardVideoAdapter.getListener(adapter) != null) {
-            RewardVideoAdapter.getListener(adapter).onAdPlaySuccess(adapter.logInfo);
+        if (adapter.rewardListener != null) {
+            adapter.rewardListener.onAdPlaySuccess(adapter.logInfo);
         }
     }
 }

@@ -25,9 +25,9 @@ public class SplashAdCallbackRelay implements j {
         LogUtils.d("TopOn开屏广告被点击");
         // Only the first click per request is forwarded. ToponSplashAdapter.requestSplash clears
         // the flag before each load.
-        if (splashListener != null && !ToponSplashAdapter.isClicked(owner)) {
+        if (splashListener != null && !owner.clicked) {
             LogUtils.d("TopOn开屏广告被点击，记录本次点击行为");
-            ToponSplashAdapter.setClicked(owner, true);
+            owner.clicked = true;
             splashListener.onAdClicked(owner.logInfo);
         }
     }

@@ -64,13 +64,4 @@ public class ToponSplashAdapter extends SplashHolder {
             }
         }
     }
-
-    public static boolean isClicked(final ToponSplashAdapter adapter) {
-        return adapter.clicked;
-    }
-
-    public static boolean setClicked(final ToponSplashAdapter adapter, final boolean clicked) {
-        adapter.clicked = clicked;
-        return clicked;
-    }
 }
