@@ -97,10 +97,10 @@ public abstract class BannerHolder {
     /**
      * request banner
      *
-     * @param adId          ad id
-     * @param adRewardVideoListener listener
+     * @param adId     ad id
+     * @param listener listener
      */
-    public abstract void requestBanner(@NonNull String adId, @NonNull ADBannerListener adRewardVideoListener);
+    public abstract void requestBanner(@NonNull String adId, @NonNull ADBannerListener listener);
 
     /**
      * request preload

@@ -91,9 +91,9 @@ public abstract class NativeExpressHolder {
     /**
      * request native express ad
      *
-     * @param adRewardVideoListener listener
+     * @param listener listener
      */
-    public abstract void requestNative(@NonNull ADNativeExpressListener adRewardVideoListener);
+    public abstract void requestNative(@NonNull ADNativeExpressListener listener);
 
     /**
      * request preload

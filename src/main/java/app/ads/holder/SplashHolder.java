@@ -64,9 +64,9 @@ public abstract class SplashHolder {
     /**
      * request splash
      *
-     * @param ADSplashListener listener
+     * @param listener listener
      */
-    public abstract void requestSplash(@NonNull ADSplashListener ADSplashListener);
+    public abstract void requestSplash(@NonNull ADSplashListener listener);
 
 
     /**
