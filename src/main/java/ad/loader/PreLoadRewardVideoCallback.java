@@ -19,12 +19,12 @@ public class PreLoadRewardVideoCallback implements TTAdNative.RewardVideoAdListe
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.e("预加载穿山甲激励视频出错：code:" + i + ", msg:" + s);
+    public void onError(int code, String message) {
+        LogUtils.e("预加载穿山甲激励视频出错：code:" + code + ", msg:" + message);
         // Clearing the flag keeps a later request from relying on an ad that never arrived.
         loader.preloaded = false;
         if (listener != null) {
-            listener.onPerLoadFailure(i, s);
+            listener.onPerLoadFailure(code, message);
         }
     }
 

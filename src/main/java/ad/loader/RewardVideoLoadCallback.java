@@ -23,12 +23,12 @@ public class RewardVideoLoadCallback implements TTAdNative.RewardVideoAdListener
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The SDK's error code and message are passed on unchanged. Unlike the preload path,
         // preloaded is not touched here.
-        LogUtils.e("加载穿山甲激励视频出错, 加载下一条：code:" + i + ", msg:" + s);
+        LogUtils.e("加载穿山甲激励视频出错, 加载下一条：code:" + code + ", msg:" + message);
         if (listener != null) {
-            listener.onAdFailed(loader.logInfo, i, s);
+            listener.onAdFailed(loader.logInfo, code, message);
         }
     }
 

@@ -66,7 +66,7 @@ public class FullScreenPreLoadListener implements PreLoadADListener {
      * onError and onPreError both send 1000, so the log cannot tell them apart.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         //广告请求异常
         final AdInfo adInfo = holder.logInfo;
         JYBI.sendADLog(

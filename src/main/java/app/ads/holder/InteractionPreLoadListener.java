@@ -64,7 +64,7 @@ public class InteractionPreLoadListener implements PreLoadADListener {
      * Both error callbacks send 1000 and are indistinguishable in the log.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         //广告请求异常
         final AdInfo adInfo = holder.logInfo;
         JYBI.sendADLog(

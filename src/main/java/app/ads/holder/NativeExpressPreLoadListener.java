@@ -64,7 +64,7 @@ public class NativeExpressPreLoadListener implements PreLoadADListener {
      * Both error callbacks log 1000, so the two paths look the same in the log.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         //广告请求异常
         final AdInfo adInfo = holder.logInfo;
         JYBI.sendADLog(

@@ -64,7 +64,7 @@ public class RewardVideoPreLoadListener implements PreLoadADListener {
      * Same code 1000 as onPreError, so the log cannot separate them.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         //广告请求异常
         final AdInfo adInfo = holder.logInfo;
         JYBI.sendADLog(

@@ -30,11 +30,11 @@ final class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int code, String msg) {
         // The numeric error code becomes its decimal text, e.g. 5 becomes "5". The message is
         // passed through as given.
         if (adapter.loadListener != null) {
-            adapter.loadListener.onAdLoadError(String.valueOf(i), s);
+            adapter.loadListener.onAdLoadError(String.valueOf(code), msg);
         }
     }
 

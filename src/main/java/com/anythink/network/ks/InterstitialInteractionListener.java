@@ -47,11 +47,11 @@ final class InterstitialInteractionListener implements KsFullScreenVideoAd.FullS
     }
 
     @Override
-    public final void onVideoPlayError(int i, int i1) {
+    public final void onVideoPlayError(int code, int extra) {
         // Only the first code is forwarded, as text with an empty message. The second integer is
         // dropped.
         if (adapter.impressionListener != null) {
-            adapter.impressionListener.onVideoError(String.valueOf(i), "");
+            adapter.impressionListener.onVideoError(String.valueOf(code), "");
         }
     }
 

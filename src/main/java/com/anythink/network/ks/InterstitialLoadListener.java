@@ -19,9 +19,9 @@ final class InterstitialLoadListener implements KsLoadManager.FullScreenVideoAdL
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int code, String msg) {
         if (adapter.loadListener != null) {
-            adapter.loadListener.onAdLoadError(String.valueOf(i), s);
+            adapter.loadListener.onAdLoadError(String.valueOf(code), msg);
         }
     }
 

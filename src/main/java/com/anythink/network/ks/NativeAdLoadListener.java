@@ -29,11 +29,11 @@ final class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int code, String msg) {
         // The numeric code is forwarded as text, e.g. 5 becomes "5". Nothing is reported when no
         // load listener is set.
         if (adapter.loadListener != null) {
-            adapter.loadListener.onAdLoadError(String.valueOf(i), s);
+            adapter.loadListener.onAdLoadError(String.valueOf(code), msg);
         }
     }
 

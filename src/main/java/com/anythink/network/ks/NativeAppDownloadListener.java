@@ -29,7 +29,7 @@ final class NativeAppDownloadListener implements KsAppDownloadListener {
     }
 
     @Override
-    public final void onProgressUpdate(int i) {
+    public final void onProgressUpdate(int progress) {
 
     }
 

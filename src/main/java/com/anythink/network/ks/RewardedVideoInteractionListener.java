@@ -50,10 +50,10 @@ final class RewardedVideoInteractionListener implements KsRewardVideoAd.RewardAd
     }
 
     @Override
-    public final void onVideoPlayError(int i, int i1) {
+    public final void onVideoPlayError(int code, int extra) {
         // Only the first code is forwarded, as text with an empty message.
         if (adapter.impressionListener != null) {
-            adapter.impressionListener.onVideoError(String.valueOf(i), "");
+            adapter.impressionListener.onVideoError(String.valueOf(code), "");
         }
     }
 

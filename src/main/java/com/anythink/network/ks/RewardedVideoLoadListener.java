@@ -18,8 +18,8 @@ final class RewardedVideoLoadListener implements KsLoadManager.RewardVideoAdList
     }
 
     @Override
-    public final void onError(int i, String s) {
-        adapter.loadListener.onAdLoadError(String.valueOf(i), s);
+    public final void onError(int code, String msg) {
+        adapter.loadListener.onAdLoadError(String.valueOf(code), msg);
     }
 
     @Override

@@ -33,7 +33,7 @@ final class SplashInteractionListener implements KsSplashScreenAd.SplashScreenAd
      * Show errors are not forwarded to the splash listener.
      */
     @Override
-    public final void onAdShowError(int i, String s) {
+    public final void onAdShowError(int code, String msg) {
     }
 
     @Override

@@ -27,9 +27,9 @@ final class SplashLoadListener implements KsLoadManager.SplashScreenAdListener {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int code, String msg) {
         if (adapter.loadListener != null) {
-            adapter.loadListener.onAdLoadError(String.valueOf(i), s);
+            adapter.loadListener.onAdLoadError(String.valueOf(code), msg);
         }
     }
 
