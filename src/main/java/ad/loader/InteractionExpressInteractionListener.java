@@ -32,7 +32,7 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         LogUtils.i("穿山甲横屏广告被点击");
         // Only the first click is reported until the adapter's click flag is reset.
         if (listener != null && !manager.adClicked) {
@@ -43,7 +43,7 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         LogUtils.i("穿山甲横屏广告显示成功");
         if (listener != null) {
             listener.onAdShowSuccess(manager.logInfo);
@@ -51,7 +51,7 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         LogUtils.i("穿山甲横屏广告渲染成功");
         // The ad is shown only after rendering succeeds. onAdRenderSuccess is reported after the
         // show call.
@@ -62,12 +62,12 @@ public class InteractionExpressInteractionListener implements TTNativeExpressAd.
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         LogUtils.e("穿山甲横屏广告渲染失败");
         if (listener != null) {
             // The listener takes the code before the message, the reverse of this callback's
             // order. The ad is not shown.
-            listener.onAdRenderFailed(manager.logInfo, i, s);
+            listener.onAdRenderFailed(manager.logInfo, code, msg);
         }
     }
 

@@ -28,29 +28,29 @@ public class RewardVideoDownloadCallback implements TTAppDownloadListener{
         }
     }
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
     }
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
         // A pause is only logged.
         LogUtils.i("穿山甲激励视频触发下载暂停");
     }
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         LogUtils.i("穿山甲激励视频触发下载失败");
         if (listener != null) {
             listener.onAdDownloadFailed(loader.logInfo);
         }
     }
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         LogUtils.i("穿山甲激励视频触发下载完成");
         if (listener != null) {
             listener.onAdDownloadFinished(loader.logInfo);
         }
     }
     @Override
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         LogUtils.i("穿山甲激励视频触发安装完成");
         if (listener != null) {
             listener.onAdInstalled(loader.logInfo);

@@ -64,7 +64,7 @@ public class RewardVideoInteractionCallback implements TTRewardVideoAd.RewardAdI
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         LogUtils.i("穿山甲激励视频发放激励");
         if (listener != null) {
             listener.onAdRewardVerify(loader.logInfo);

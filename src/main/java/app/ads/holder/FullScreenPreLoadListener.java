@@ -50,7 +50,7 @@ public class FullScreenPreLoadListener implements PreLoadADListener {
      * Failure is logged with code 3; the error code and message are not forwarded.
      */
     @Override
-    public void onPerLoadFailure(@NonNull int i, @NonNull String s) {
+    public void onPerLoadFailure(@NonNull int code, @NonNull String msg) {
         //广告请求失败
         final AdInfo adInfo = holder.logInfo;
         JYBI.sendADLog(
@@ -79,7 +79,7 @@ public class FullScreenPreLoadListener implements PreLoadADListener {
     }
 
     @Override
-    public void onPreError(@NonNull int i, @NonNull String s) {
+    public void onPreError(@NonNull int code, @NonNull String msg) {
         //广告请求异常
         final AdInfo adInfo = holder.logInfo;
         JYBI.sendADLog(

@@ -48,7 +48,7 @@ public class NativeExpressPreLoadListener implements PreLoadADListener {
      * Failure is logged with code 3; the error code and message are discarded.
      */
     @Override
-    public void onPerLoadFailure(@NonNull int i, @NonNull String s) {
+    public void onPerLoadFailure(@NonNull int code, @NonNull String msg) {
         //广告请求失败
         final AdInfo adInfo = holder.logInfo;
         JYBI.sendADLog(
@@ -77,7 +77,7 @@ public class NativeExpressPreLoadListener implements PreLoadADListener {
     }
 
     @Override
-    public void onPreError(@NonNull int i, @NonNull String s) {
+    public void onPreError(@NonNull int code, @NonNull String msg) {
         //广告请求异常
         final AdInfo adInfo = holder.logInfo;
         JYBI.sendADLog(
