@@ -59,7 +59,7 @@ public class InterstitialLoadListener implements k {
     }
 
     @Override
-    public void a(l adError2) {
+    public void a(l adError) {
 
     }
 

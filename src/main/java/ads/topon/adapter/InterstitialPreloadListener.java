@@ -53,7 +53,7 @@ public class InterstitialPreloadListener implements k {
     }
 
     @Override
-    public void a(l adError2) {
+    public void a(l adError) {
 
     }
 

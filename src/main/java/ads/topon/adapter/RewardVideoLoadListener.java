@@ -62,7 +62,7 @@ public class RewardVideoLoadListener implements k {
     }
 
     @Override
-    public void a(l adError2, a_2 adInfo) {
+    public void a(l adError, a_2 adInfo) {
         LogUtils.i("TopOn激励视频播放失败");
         if (listener != null) {
             // Play failures are reported with code -1 and a fixed message regardless of the error

@@ -57,7 +57,7 @@ public class RewardVideoPreloadListener implements k {
     }
 
     @Override
-    public void a(l adError2, a_2 adInfo) {
+    public void a(l adError, a_2 adInfo) {
         LogUtils.i("TopOn激励视频播放失败");
         if (adapter.rewardListener != null) {
             // Play failures always report code -1 with a fixed message; the error object is not
