@@ -19,11 +19,7 @@ public class AdInfo {
      */
     @Override
     public String toString() {
-        String appId = "appId: " + this.appId;
-        String adId = "｜ adId: " + this.adId;
-        String adStyle = "｜ adStyle: " + this.adStyle;
-        String platform = "｜ platform: " + this.platform;
-        String sceneId = "|  sceneId: " + this.sceneId;
-        return appId + adId + adStyle + platform + sceneId;
+        return "appId: " + appId + "｜ adId: " + adId + "｜ adStyle: " + adStyle + "｜ platform: " + platform
+                + "|  sceneId: " + sceneId;
     }
 }
