@@ -57,12 +57,12 @@ public final class PayOrderResponseHandler implements HttpClient.HttpCallback {
     }
 
     @Override
-    public void onError(String result, String error, String detail) {
+    public void onError(String requestUrl, String code, String errMsg) {
         LogUtils.e("支付订单创建:网络错误");
         if (callback != null) {
             callback.onFailure(-1, "网络错误");
         }
-        JYBI.sendPayLog(payType, orderData.getOrderId(), orderData.getProductName(), orderData.getPirce(), 1, 2002, error);
+        JYBI.sendPayLog(payType, orderData.getOrderId(), orderData.getProductName(), orderData.getPirce(), 1, 2002, code);
     }
 
 }

@@ -62,12 +62,12 @@ public class AdConfigLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(String method, IOException ex) {
+    public void onFailure(String failure, IOException ex) {
         LogUtils.e("初始化广告数据=》加载广告数据出错");
     }
 
     @Override
-    public void onError(String method, String url, String error) {
+    public void onError(String requestUrl, String code, String errMsg) {
         LogUtils.e("初始化广告数据=》加载广告数据出现网络异常");
     }
 }

@@ -125,13 +125,13 @@ public class AdLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(String method, IOException ex) {
+    public void onFailure(String failure, IOException ex) {
         LogUtils.e("从服务端获取广告数据=>加载广告数据出错");
         listener.onError(-10, "加载广告数据出错");
     }
 
     @Override
-    public void onError(String method, String url, String error) {
+    public void onError(String requestUrl, String code, String errMsg) {
         LogUtils.e("从服务端获取广告数据=>加载广告数据出现网络异常");
         listener.onError(-10, "加载广告数据出现网络异常");
     }

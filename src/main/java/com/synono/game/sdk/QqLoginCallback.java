@@ -25,10 +25,10 @@ public class QqLoginCallback extends ActionListener {
      * A null listener is allowed. The failure log is sent regardless.
      */
     @Override
-    public void onError(@NonNull int i, @NonNull String s) {
-        JYBI.sendLoginFailLog(i, s);
+    public void onError(@NonNull int code, @NonNull String msg) {
+        JYBI.sendLoginFailLog(code, msg);
         if (listener != null) {
-            listener.onFailure(i, s);
+            listener.onFailure(code, msg);
         }
     }
 

@@ -29,10 +29,10 @@ public class QqShareCallback extends ActionListener {
     }
 
     @Override
-    public void onError(@NonNull int i, @NonNull String s) {
-        LogUtils.e("QQ分享失败：code：" + i + " msg：" + s);
+    public void onError(@NonNull int code, @NonNull String msg) {
+        LogUtils.e("QQ分享失败：code：" + code + " msg：" + msg);
         if (shareListener != null) {
-            shareListener.onFailure(i, s);
+            shareListener.onFailure(code, msg);
         }
     }
 

@@ -22,11 +22,11 @@ public class WechatLoginCallback extends ActionListener {
     }
 
     @Override
-    public void onError(@NonNull int i, @NonNull String s) {
-        JYBI.sendLoginFailLog(i, s);
+    public void onError(@NonNull int code, @NonNull String msg) {
+        JYBI.sendLoginFailLog(code, msg);
         // There is no null check here, so a null listener throws after the failure has already
         // been logged.
-        listener.onFailure(i, s);
+        listener.onFailure(code, msg);
     }
 
     @Override

@@ -26,10 +26,10 @@ public class WechatLoginSafeCallback extends ActionListener {
      * still logged when there is no listener.
      */
     @Override
-    public void onError(@NonNull int i, @NonNull String s) {
-        JYBI.sendLoginFailLog(i, s);
+    public void onError(@NonNull int code, @NonNull String msg) {
+        JYBI.sendLoginFailLog(code, msg);
         if (listener != null) {
-            listener.onFailure(i, s);
+            listener.onFailure(code, msg);
         }
     }
 

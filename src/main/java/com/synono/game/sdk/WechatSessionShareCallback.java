@@ -30,10 +30,10 @@ public class WechatSessionShareCallback extends ActionListener {
     }
 
     @Override
-    public void onError(@NonNull int i, @NonNull String s) {
-        LogUtils.e("微信分享失败：code：" + i + " msg：" + s);
+    public void onError(@NonNull int code, @NonNull String msg) {
+        LogUtils.e("微信分享失败：code：" + code + " msg：" + msg);
         if (shareListener != null) {
-            shareListener.onFailure(i, s);
+            shareListener.onFailure(code, msg);
         }
     }
 
