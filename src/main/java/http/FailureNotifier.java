@@ -7,20 +7,19 @@ import java.io.IOException;
  */
 public class FailureNotifier implements Runnable {
 
-    public final String url;
+    public final String failure;
     public final IOException error;
     public final HttpClient.HttpCallback callback;
     public final HttpClient httpClient;
     public final String requestUrl;
 
     /**
-     * The third argument is the failure text, stored as url, and the last is the decoded request
-     * URL.
+     * The third argument is the failure text and the last is the decoded request URL.
      */
-    public FailureNotifier(HttpClient httpClient, HttpClient.HttpCallback callback, String url, IOException error, String requestUrl) {
+    public FailureNotifier(HttpClient httpClient, HttpClient.HttpCallback callback, String failure, IOException error, String requestUrl) {
         this.httpClient = httpClient;
         this.callback = callback;
-        this.url = url;
+        this.failure = failure;
         this.error = error;
         this.requestUrl = requestUrl;
     }
@@ -30,8 +29,8 @@ public class FailureNotifier implements Runnable {
         if (this.callback != null) {
             try {
                 // Reads the flag set in postFailure before this runnable was posted.
-                if (HttpClient.isNetworkAvailable(httpClient)) {
-                    callback.onFailure(url, error);
+                if (httpClient.isNetworkAvailable) {
+                    callback.onFailure(failure, error);
                 } else {
                     callback.onError(requestUrl, "请检查网络链接", "请检查网络链接");
                 }

@@ -75,23 +75,6 @@ public class HttpClient {
         return sb.toString();
     }
 
-    public static void notifySuccess(HttpClient httpClient, String url, String response, HttpCallback callback) {
-        httpClient.postSuccess(url, response, callback);
-    }
-
-    public static void notifyFailure(HttpClient httpClient, String url, String failure, IOException error, HttpCallback callback) {
-        httpClient.postFailure(url, failure, error, callback);
-    }
-
-    public static boolean isNetworkAvailable(HttpClient httpClient) {
-        return httpClient.isNetworkAvailable;
-    }
-
-    public static boolean setNetworkAvailable(HttpClient httpClient, boolean available) {
-        httpClient.isNetworkAvailable = available;
-        return available;
-    }
-
     public final void postFailure(String url, String failure, IOException error, HttpCallback callback) {
         // Network state is rechecked before the failure is posted so the notifier can choose
         // between onFailure and onError.

@@ -34,13 +34,12 @@ public class LoggingCallback implements Callback {
             }
         }
         // This text reaches the callback only when the network was found available.
-        HttpClient.notifyFailure(httpClient, url, "啊哦~服务器去月球了", e, callback);
+        httpClient.postFailure(url, "啊哦~服务器去月球了", e, callback);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        boolean b = response.isSuccessful();
-        if (!b) {
+        if (!response.isSuccessful()) {
             // A non-2xx status is a failure: the body is closed and onFailure tells the caller.
             response.close();
             onFailure(call, new IOException("" + response));
@@ -57,7 +56,7 @@ public class LoggingCallback implements Callback {
             }
         }
         String data = response.body().string();
-        HttpClient.notifySuccess(httpClient, url, data, callback);
+        httpClient.postSuccess(url, data, callback);
     }
 
 }

@@ -25,8 +25,8 @@ public class SuccessNotifier implements Runnable {
             try {
                 // Connectivity is checked again on the main thread, so a received body can still
                 // be reported as onError.
-                HttpClient.setNetworkAvailable(httpClient, AppUtils.isNetworkConnected(AppUtils.getContext()));
-                if (HttpClient.isNetworkAvailable(httpClient)) {
+                httpClient.isNetworkAvailable = AppUtils.isNetworkConnected(AppUtils.getContext());
+                if (httpClient.isNetworkAvailable) {
                     callback.onSuccess(response);
                 } else {
                     callback.onError(requestUrl, "请检查网络链接", "请检查网络链接");

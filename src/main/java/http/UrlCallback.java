@@ -33,7 +33,7 @@ public class UrlCallback implements Callback {
                 e1.printStackTrace();
             }
         }
-        HttpClient.notifyFailure(httpClient, url, "netFaiure", e, callback);
+        httpClient.postFailure(url, "netFaiure", e, callback);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class UrlCallback implements Callback {
         }
         // The body can be read only once.
         String data = response.body().string();
-        HttpClient.notifySuccess(httpClient, url, data, callback);
+        httpClient.postSuccess(url, data, callback);
     }
 
 }
