@@ -15,6 +15,6 @@ public class PrimaryQueueDrain implements TaskHandler.TaskQueue.DrainListener {
     @Override
     public void onDrained() {
         // Posts a message that makes the handler drain the primary queue.
-        TaskHandler.sendMessage(handler, TaskHandler.EXECUTE_TASK_WHAT);
+        handler.sendMessageOrThrow(TaskHandler.EXECUTE_TASK_WHAT);
     }
 }

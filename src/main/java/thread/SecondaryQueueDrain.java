@@ -15,6 +15,6 @@ public class SecondaryQueueDrain implements TaskHandler.TaskQueue.DrainListener 
     @Override
     public void onDrained() {
         // Posts the low-priority message, so the secondary queue is drained separately.
-        TaskHandler.sendMessage(handler, TaskHandler.EXECUTE_TASK_LOW_PRIORITY_WHAT);
+        handler.sendMessageOrThrow(TaskHandler.EXECUTE_TASK_LOW_PRIORITY_WHAT);
     }
 }

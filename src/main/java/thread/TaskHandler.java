@@ -174,10 +174,6 @@ public final class TaskHandler extends Handler {
         }
     }
 
-    public static void sendMessage(TaskHandler handler, int what) {
-        handler.sendMessageOrThrow(what);
-    }
-
     public final void sendMessageOrThrow(int what) {
         // Throws if the looper has quit and the message is refused.
         if (!sendMessage(obtainMessage(what))) {

@@ -21,7 +21,7 @@ public class ContinueDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LogUtils.d("当前连接数据网络：继续下载");
-        UpgradeDialog.triggerDownload(dialog);
+        dialog.startDownload();
     }
 
 }

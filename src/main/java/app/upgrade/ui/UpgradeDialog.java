@@ -55,15 +55,6 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
         initViews(context);
     }
 
-    /**
-     * 开始下载
-     *
-     * @param dialog dialog
-     */
-    public static void triggerDownload(UpgradeDialog dialog) {
-        dialog.startDownload();
-    }
-
     @Override
     public void show() {
         super.show();

@@ -19,7 +19,7 @@ public class BindLoginListener implements LoginListener {
 
     @Override
     public void onFailure(int code, String msg) {
-        WebViewActivity.getWebView(bridge.activity).loadUrl("javascript:onBindFail(" + JSONObject.quote(String.valueOf(msg)) + ")");
+        bridge.activity.webView.loadUrl("javascript:onBindFail(" + JSONObject.quote(String.valueOf(msg)) + ")");
     }
 
     @Override

@@ -29,7 +29,7 @@ public class BindSuccessCall implements Action {
             }
         }
         LogUtils.d(jsonObject.toString());
-        WebViewActivity.getWebView(listener.bridge.activity).loadUrl("javascript:onBindSuccess(" + JSONObject.quote(jsonObject.toString()) + ")");
+        listener.bridge.activity.webView.loadUrl("javascript:onBindSuccess(" + JSONObject.quote(jsonObject.toString()) + ")");
     }
 
 }

@@ -90,8 +90,4 @@ public class WebViewActivity extends Activity {
         super.onStop();
         JYSDK.getInstance().isShowFullWebView = false;
     }
-
-    public static WebView getWebView(WebViewActivity activity) {
-        return activity.webView;
-    }
 }
