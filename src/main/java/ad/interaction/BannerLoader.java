@@ -464,9 +464,9 @@ public class BannerLoader {
     }
 
     /**
-     * 展示广告
+     * 隐藏广告
      */
-    public void showBanner(@NonNull String placementId) {
+    public void hideBanner(@NonNull String placementId) {
         // Reports the show event before dismissal and showing are posted to the ad thread helper.
         JYBI.sendADLog(placementId, "", "", 1001, "", 11);
         ViewGroup container = getContainer(placementId);

@@ -17,17 +17,17 @@ public class TaskTypes {
     public static String pid;
 
     @NonNull
-    public static ShareTask share(@NonNull Context context) {
+    public static WXBaseTask wechat(@NonNull Context context) {
         return TaskManager.create(141, context);
     }
 
     @NonNull
-    public static LoginTask login(@NonNull Context context) {
+    public static QQBaseTask qq(@NonNull Context context) {
         return TaskManager.create(142, context);
     }
 
     @NonNull
-    public static DialogTask dialog(@NonNull Context context) {
+    public static AlipayBaseTask alipay(@NonNull Context context) {
         return TaskManager.create(143, context);
     }
 

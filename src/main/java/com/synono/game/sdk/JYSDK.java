@@ -49,10 +49,10 @@ import app.ads.core.AdConfigManager;
 import app.ads.core.value.StringHolder;
 import app.sdk.core.impl.auth.alipay.AlipayHandler;
 import app.sdk.core.impl.auth.qq.QQHandler;
-import app.sdk.task.model.DialogTask;
-import app.sdk.task.model.LoginTask;
+import app.sdk.task.model.AlipayBaseTask;
+import app.sdk.task.model.QQBaseTask;
 import app.sdk.task.model.PayOrderCreator;
-import app.sdk.task.model.ShareTask;
+import app.sdk.task.model.WXBaseTask;
 import app.sdk.task.model.TaskTypes;
 import app.sdk.core.impl.auth.wechat.WXHandler;
 import app.playtime.SessionId;
@@ -103,8 +103,7 @@ public class JYSDK {
      * cache stays empty until that asynchronous fetch calls back.
      */
     private void initAD(Context context) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             adConfigDatas.clear();
         }
         requestADConfigData(pid);
@@ -208,8 +207,7 @@ public class JYSDK {
      */
     public static void restartApp(Context context) {
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP
-        launchIntentForPackage.addFlags(67108864);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(launchIntentForPackage);
         // The process dies here, so this method never returns to its caller.
         Process.killProcess(Process.myPid());
@@ -278,7 +276,7 @@ public class JYSDK {
     }
 
     public void hideBanner(String adSceneId) {
-        AdConfigManager.getDefault().getComponents().getBannerLoader().showBanner(adSceneId);
+        AdConfigManager.getDefault().getComponents().getBannerLoader().hideBanner(adSceneId);
     }
 
     /**
@@ -319,23 +317,23 @@ public class JYSDK {
     }
 
     public void login(Context context, LoginListener loginListener) {
-        ShareTask shareTask = TaskTypes.share(context);
-        shareTask.setType(121);
-        shareTask.execute(new WechatLoginCallback(this, loginListener));
+        WXBaseTask wxTask = TaskTypes.wechat(context);
+        wxTask.setType(121);
+        wxTask.execute(new WechatLoginCallback(this, loginListener));
     }
 
     public void loginQQ(Context context, LoginListener loginListener) {
         LogUtils.d("本地信息解析失败，或者为空，触发第三方授权登录");
-        LoginTask loginTask = TaskTypes.login(context);
-        loginTask.setType(121);
-        loginTask.execute(new QqLoginCallback(this, loginListener));
+        QQBaseTask qqTask = TaskTypes.qq(context);
+        qqTask.setType(121);
+        qqTask.execute(new QqLoginCallback(this, loginListener));
     }
 
     public void loginWX(Context context, LoginListener loginListener) {
         LogUtils.d("本地信息解析失败，或者为空，触发第三方授权登录");
-        ShareTask shareTask = TaskTypes.share(context);
-        shareTask.setType(121);
-        shareTask.execute(new WechatLoginSafeCallback(this, loginListener));
+        WXBaseTask wxTask = TaskTypes.wechat(context);
+        wxTask.setType(121);
+        wxTask.execute(new WechatLoginSafeCallback(this, loginListener));
     }
 
     public void openDev(boolean dev) {
@@ -344,11 +342,11 @@ public class JYSDK {
 
     public void openWXMiniProgram(Context context, String miniProgramId, String path, OpenMiniProgramListener openMiniProgramListener) {
         LogUtils.d("微信分享");
-        ShareTask shareTask = TaskTypes.share(context);
-        shareTask.setType(137);
-        shareTask.setMiniProgramId(miniProgramId);
-        shareTask.setPath(path);
-        shareTask.execute(new OpenMiniProgramCallback(this, openMiniProgramListener));
+        WXBaseTask wxTask = TaskTypes.wechat(context);
+        wxTask.setType(137);
+        wxTask.setMiniProgramId(miniProgramId);
+        wxTask.setPath(path);
+        wxTask.execute(new OpenMiniProgramCallback(this, openMiniProgramListener));
     }
 
     public void payByAlipay(Context context, PayOrderData payOrderData, PayListener payListener) {
@@ -370,12 +368,12 @@ public class JYSDK {
             }
             return;
         }
-        DialogTask dialogTask = TaskTypes.dialog(context);
-        dialogTask.setType(100);
+        AlipayBaseTask alipayTask = TaskTypes.alipay(context);
+        alipayTask.setType(100);
         // Shows a loading dialog while the Alipay order string is handed to the dialog task.
-        dialogTask.setShowDialog(true);
-        dialogTask.setOrderInfo(alipayOrderEntity.getOrderInfo());
-        dialogTask.execute(new PayResultCallback(this, payListener, orderId, productName, amount));
+        alipayTask.setShowDialog(true);
+        alipayTask.setOrderInfo(alipayOrderEntity.getOrderInfo());
+        alipayTask.execute(new PayResultCallback(this, payListener, orderId, productName, amount));
     }
 
     public void payByWX(Context context, PayOrderData payOrderData, PayListener payListener) {
@@ -395,15 +393,15 @@ public class JYSDK {
         }
         // All six WeChat pay fields are copied from the entity as they are. The entity must come
         // from a server order that was signed with those exact values.
-        ShareTask shareTask = TaskTypes.share(context);
-        shareTask.setType(100);
-        shareTask.setPrepayId(wXPayOrderEntity.getPrepayId());
-        shareTask.setPartnerId(wXPayOrderEntity.getPartnerId());
-        shareTask.setPackageValue(wXPayOrderEntity.getPackageValue());
-        shareTask.setNonceStr(wXPayOrderEntity.getNonceStr());
-        shareTask.setTimeStamp(wXPayOrderEntity.getTimeStamp());
-        shareTask.setSign(wXPayOrderEntity.getSign());
-        shareTask.execute(new WXPayCallback(this, payListener, orderId, productName, amount));
+        WXBaseTask wxTask = TaskTypes.wechat(context);
+        wxTask.setType(100);
+        wxTask.setPrepayId(wXPayOrderEntity.getPrepayId());
+        wxTask.setPartnerId(wXPayOrderEntity.getPartnerId());
+        wxTask.setPackageValue(wXPayOrderEntity.getPackageValue());
+        wxTask.setNonceStr(wXPayOrderEntity.getNonceStr());
+        wxTask.setTimeStamp(wXPayOrderEntity.getTimeStamp());
+        wxTask.setSign(wXPayOrderEntity.getSign());
+        wxTask.execute(new WXPayCallback(this, payListener, orderId, productName, amount));
     }
 
     /**
@@ -413,8 +411,7 @@ public class JYSDK {
      * gives 2001).
      */
     public void preLoadBanner(Activity activity, String adSceneId, ViewGroup viewGroup, PreLoadADListener preLoadADListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1001));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -435,8 +432,7 @@ public class JYSDK {
     }
 
     public void preLoadBanner(Activity activity, String adSceneId, ADSize adSize, PreLoadADListener preLoadADListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1001));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -452,8 +448,7 @@ public class JYSDK {
     }
 
     public void preLoadFullScreenVideo(Activity activity, String adSceneId, PreLoadADListener preLoadADListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1004));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -469,8 +464,7 @@ public class JYSDK {
     }
 
     public void preLoadInteractionExpress(Activity activity, String adSceneId, PreLoadADListener preLoadADListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1002));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -486,8 +480,7 @@ public class JYSDK {
     }
 
     public void preLoadNativeExpress(Activity activity, String adSceneId, ADSize adSize, PreLoadADListener preLoadADListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1005));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -503,8 +496,7 @@ public class JYSDK {
     }
 
     public void preLoadRewardVideo(Activity activity, String adSceneId, PreLoadADListener preLoadADListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1003));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -548,54 +540,54 @@ public class JYSDK {
 
     public void shareQQ(Context context, String title, String summary, String targetUrl, String imageUrl, String appName, ShareListener shareListener) {
         LogUtils.d("QQ分享");
-        LoginTask loginTask = TaskTypes.login(context);
-        loginTask.setType(133);
-        loginTask.setTitle(title);
-        loginTask.setSummary(summary);
-        loginTask.setUrl(targetUrl);
-        loginTask.setIcon(imageUrl);
-        loginTask.setAppName(appName);
-        loginTask.execute(new QqShareCallback(this, shareListener));
+        QQBaseTask qqTask = TaskTypes.qq(context);
+        qqTask.setType(133);
+        qqTask.setTitle(title);
+        qqTask.setSummary(summary);
+        qqTask.setUrl(targetUrl);
+        qqTask.setIcon(imageUrl);
+        qqTask.setAppName(appName);
+        qqTask.execute(new QqShareCallback(this, shareListener));
     }
 
     public void shareQQZone(Context context, String title, String summary, String targetUrl, String imageUrl, String appName, ShareListener shareListener) {
         LogUtils.d("QQ分享");
-        LoginTask loginTask = TaskTypes.login(context);
-        loginTask.setType(133);
+        QQBaseTask qqTask = TaskTypes.qq(context);
+        qqTask.setType(133);
         // The only difference from shareQQ is the QZone flag and the callback class.
-        loginTask.setShareToQZone(true);
-        loginTask.setTitle(title);
-        loginTask.setSummary(summary);
-        loginTask.setUrl(targetUrl);
-        loginTask.setIcon(imageUrl);
-        loginTask.setAppName(appName);
-        loginTask.execute(new QQZoneShareCallback(this, shareListener));
+        qqTask.setShareToQZone(true);
+        qqTask.setTitle(title);
+        qqTask.setSummary(summary);
+        qqTask.setUrl(targetUrl);
+        qqTask.setIcon(imageUrl);
+        qqTask.setAppName(appName);
+        qqTask.execute(new QQZoneShareCallback(this, shareListener));
     }
 
     public void shareWX(Context context, String title, Bitmap bitmap, String description, String webpageUrl, ShareListener shareListener) {
         LogUtils.d("微信分享");
-        ShareTask shareTask = TaskTypes.share(context);
-        shareTask.setType(132);
-        shareTask.setTitle(title);
-        shareTask.setBitmap(bitmap);
-        shareTask.setDesc(description);
-        shareTask.setUrl(webpageUrl);
+        WXBaseTask wxTask = TaskTypes.wechat(context);
+        wxTask.setType(132);
+        wxTask.setTitle(title);
+        wxTask.setBitmap(bitmap);
+        wxTask.setDesc(description);
+        wxTask.setUrl(webpageUrl);
         // toSession and toTimeLine choose the WeChat share target. The rest of the setup is
         // identical in both methods.
-        shareTask.toSession();
-        shareTask.execute(new WechatSessionShareCallback(this, shareListener));
+        wxTask.toSession();
+        wxTask.execute(new WechatSessionShareCallback(this, shareListener));
     }
 
     public void shareWXTimeLine(Context context, String title, Bitmap bitmap, String description, String webpageUrl, ShareListener shareListener) {
         LogUtils.d("微信分享");
-        ShareTask shareTask = TaskTypes.share(context);
-        shareTask.setType(132);
-        shareTask.setTitle(title);
-        shareTask.setBitmap(bitmap);
-        shareTask.setDesc(description);
-        shareTask.setUrl(webpageUrl);
-        shareTask.toTimeLine();
-        shareTask.execute(new WechatShareCallback(this, shareListener));
+        WXBaseTask wxTask = TaskTypes.wechat(context);
+        wxTask.setType(132);
+        wxTask.setTitle(title);
+        wxTask.setBitmap(bitmap);
+        wxTask.setDesc(description);
+        wxTask.setUrl(webpageUrl);
+        wxTask.toTimeLine();
+        wxTask.execute(new WechatShareCallback(this, shareListener));
     }
 
     /**
@@ -603,8 +595,7 @@ public class JYSDK {
      * server fallback passes 0 as the preload code, marking a direct show rather than a preload.
      */
     public void showBanner(Activity activity, ViewGroup viewGroup, String adSceneId, BannerListener bannerListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1001));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -622,8 +613,7 @@ public class JYSDK {
     }
 
     public void showBanner(Activity activity, ADSize adSize, String adSceneId, BannerListener bannerListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1001));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -639,8 +629,7 @@ public class JYSDK {
     }
 
     public void showFullScreenVideo(Activity activity, String adSceneId, FullScreenVideoListener fullScreenVideoListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1004));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -656,8 +645,7 @@ public class JYSDK {
     }
 
     public void showInteractionExpress(Activity activity, String adSceneId, InteractionExpressListener interactionExpressListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1002));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -673,8 +661,7 @@ public class JYSDK {
     }
 
     public void showNativeExpress(Activity activity, ADSize adSize, String adSceneId, NativeExpressListener nativeExpressListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1005));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -690,8 +677,7 @@ public class JYSDK {
     }
 
     public void showRewardVideo(Activity activity, String adSceneId, RewardVideoListener rewardVideoListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1003));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -707,8 +693,7 @@ public class JYSDK {
     }
 
     public void showSplash(Activity activity, ViewGroup viewGroup, String adSceneId, SplashListener splashListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1000));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);
@@ -724,8 +709,7 @@ public class JYSDK {
     }
 
     public void showSplash(Activity activity, String adSceneId, SplashListener splashListener) {
-        Map<String, Map<String, StringHolder>> map = adConfigDatas;
-        if (map != null && !map.isEmpty()) {
+        if (adConfigDatas != null && !adConfigDatas.isEmpty()) {
             Map<String, StringHolder> typeConfigs = adConfigDatas.get(String.valueOf(1000));
             if (typeConfigs != null) {
                 StringHolder stringHolder = typeConfigs.get(adSceneId);

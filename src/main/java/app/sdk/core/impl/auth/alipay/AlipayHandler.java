@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.sdk.task.model.ActionListener;
 import app.sdk.task.model.BaseTask;
-import app.sdk.task.model.DialogTask;
+import app.sdk.task.model.AlipayBaseTask;
 import app.sdk.task.model.TaskManager;
 import thread.ThreadHelper;
 
@@ -60,7 +60,7 @@ public class AlipayHandler extends TaskManager.TaskFactory {
         }
     }
 
-    public class AlipayTask extends DialogTask {
+    public class AlipayTask extends AlipayBaseTask {
 
         public AlipayTask(@NonNull Context context) {
             super(context);

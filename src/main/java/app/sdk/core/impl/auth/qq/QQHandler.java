@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import app.sdk.task.model.ActionListener;
 import app.sdk.task.model.BaseTask;
-import app.sdk.task.model.LoginTask;
+import app.sdk.task.model.QQBaseTask;
 import app.sdk.task.model.TaskManager;
 import app.sdk.task.model.TaskTypes;
 import app.sdk.task.model.UserInfo;
@@ -33,7 +33,7 @@ public class QQHandler extends TaskManager.TaskFactory {
     /**
      * 等待 Activity 结果的任务
      */
-    public LoginTask.LoginCallback pending;
+    public QQBaseTask.QQCallback pending;
 
     public static QQHandler getInstance() {
         if (instance == null) {
@@ -63,7 +63,7 @@ public class QQHandler extends TaskManager.TaskFactory {
      * 游戏 Activity 的 onActivityResult 交给这里；返回是否由QQ处理
      */
     public boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        LoginTask.LoginCallback callback = pending;
+        QQBaseTask.QQCallback callback = pending;
         if (callback == null) {
             return false;
         }
@@ -72,7 +72,7 @@ public class QQHandler extends TaskManager.TaskFactory {
         return true;
     }
 
-    public class QQTask extends LoginTask {
+    public class QQTask extends QQBaseTask {
 
         public QQTask(@NonNull Context context) {
             super(context);
@@ -88,7 +88,7 @@ public class QQHandler extends TaskManager.TaskFactory {
         }
 
         @Override
-        public LoginCallback start(@NonNull Activity activity) {
+        public QQCallback start(@NonNull Activity activity) {
             final ActionListener l = listener;
             final IUiListener uiListener;
             if (type == 121) {
@@ -111,7 +111,7 @@ public class QQHandler extends TaskManager.TaskFactory {
                 l.onError(-1, "不支持的QQ操作：" + type);
                 return null;
             }
-            return new LoginCallback() {
+            return new QQCallback() {
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
                     Tencent.onActivityResultData(requestCode, resultCode, data, uiListener);

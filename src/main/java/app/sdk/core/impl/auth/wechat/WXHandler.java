@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.sdk.task.model.ActionListener;
 import app.sdk.task.model.BaseTask;
-import app.sdk.task.model.ShareTask;
+import app.sdk.task.model.WXBaseTask;
 import app.sdk.task.model.TaskManager;
 import app.sdk.task.model.TaskTypes;
 import app.sdk.task.model.UserInfo;
@@ -71,19 +71,19 @@ public class WXHandler extends TaskManager.TaskFactory implements IWXAPIEventHan
         return (T) new WXTask(context);
     }
 
-    public class WXTask extends ShareTask {
+    public class WXTask extends WXBaseTask {
 
         public WXTask(@NonNull Context context) {
             super(context);
         }
 
         @Override
-        public ShareTask prepare() {
+        public WXBaseTask prepare() {
             return this;
         }
 
         @Override
-        public ShareTask build() {
+        public WXBaseTask build() {
             return this;
         }
 
@@ -93,10 +93,10 @@ public class WXHandler extends TaskManager.TaskFactory implements IWXAPIEventHan
         }
 
         /**
-         * 发出请求；结果由 onResp 回调，所以这里不返回 ShareCallback
+         * 发出请求；结果由 onResp 回调，所以这里不返回 WXCallback
          */
         @Override
-        public ShareCallback start(Activity activity) {
+        public WXCallback start(Activity activity) {
             BaseReq req;
             if (type == 121) {
                 SendAuth.Req auth = new SendAuth.Req();

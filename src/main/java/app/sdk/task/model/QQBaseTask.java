@@ -9,55 +9,55 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-public abstract class LoginTask extends BaseTask {
+public abstract class QQBaseTask extends BaseTask {
     public String title;
     public Boolean silent = null;
     public String state;
     public String url;
     public String appId;
     public String icon;
-public abstract LoginCallback start(@NonNull Activity activity);
-    public LoginTask(@NonNull Context context) {
+public abstract QQCallback start(@NonNull Activity activity);
+    public QQBaseTask(@NonNull Context context) {
         super(context, 142);
     }
 @NonNull
-    public LoginTask setRequestCode(int requestCode) {
+    public QQBaseTask setRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
-public interface LoginCallback{
+public interface QQCallback{
         void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
          void onCancel();
 }
     @NonNull
-    public LoginTask setTitle(@NonNull String title) {
+    public QQBaseTask setTitle(@NonNull String title) {
         this.title = title;
         return this;
     }
 
     @NonNull
-    public LoginTask setSilent(boolean silent) {
+    public QQBaseTask setSilent(boolean silent) {
         this.silent = silent;
         return this;
     }
     public boolean autoLogin = false;
     public boolean showLoading = false;
     @NonNull
-    public LoginTask setState(@NonNull String state) {
+    public QQBaseTask setState(@NonNull String state) {
         this.state = state;
         return this;
     }   @NonNull
-    public LoginTask setUrl(@NonNull String url) {
+    public QQBaseTask setUrl(@NonNull String url) {
         this.url = url;
         return this;
     }
     @NonNull
-    public LoginTask setAppId(@NonNull String appId) {
+    public QQBaseTask setAppId(@NonNull String appId) {
         this.appId = appId;
         return this;
     }
     @NonNull
-    public LoginTask setIcon(@NonNull String icon) {
+    public QQBaseTask setIcon(@NonNull String icon) {
         this.icon = icon;
         return this;
     }
@@ -70,19 +70,19 @@ public interface LoginCallback{
     public boolean shareToQZone = false;
 
     @NonNull
-    public LoginTask setSummary(@NonNull String summary) {
+    public QQBaseTask setSummary(@NonNull String summary) {
         this.desc = summary;
         return this;
     }
 
     @NonNull
-    public LoginTask setAppName(@NonNull String appName) {
+    public QQBaseTask setAppName(@NonNull String appName) {
         this.appName = appName;
         return this;
     }
 
     @NonNull
-    public LoginTask setShareToQZone(boolean shareToQZone) {
+    public QQBaseTask setShareToQZone(boolean shareToQZone) {
         this.shareToQZone = shareToQZone;
         return this;
     }

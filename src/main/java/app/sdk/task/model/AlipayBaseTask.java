@@ -5,36 +5,36 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public abstract class DialogTask extends BaseTask {
+public abstract class AlipayBaseTask extends BaseTask {
     public String title, content;
     public boolean showDialog = true;
 
     public abstract void start(@NonNull Activity activity);
 
-    public DialogTask(@NonNull Context context) {
+    public AlipayBaseTask(@NonNull Context context) {
         super(context, 143);
     }
 
     @NonNull
-    public DialogTask setRequestCode(int requestCode) {
+    public AlipayBaseTask setRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
     @NonNull
-    public DialogTask setTitle(@NonNull String title) {
+    public AlipayBaseTask setTitle(@NonNull String title) {
         this.title = title;
         return this;
     }
 
     @NonNull
-    public DialogTask setShowDialog(boolean showDialog) {
+    public AlipayBaseTask setShowDialog(boolean showDialog) {
         this.showDialog = showDialog;
         return this;
     }
 
     @NonNull
-    public DialogTask setOrderInfo(@NonNull String orderInfo) {
+    public AlipayBaseTask setOrderInfo(@NonNull String orderInfo) {
         this.content = orderInfo;
         return this;
     }

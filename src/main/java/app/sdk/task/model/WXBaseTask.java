@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-public abstract class ShareTask extends BaseTask {
+public abstract class WXBaseTask extends BaseTask {
     public String title, summary, desc, channel, scene, source, mediaUrl, path;
     public String url;
     public String appId;
@@ -14,89 +14,89 @@ public abstract class ShareTask extends BaseTask {
     public String token, platform;
     public Bitmap bitmap;
 
-    public abstract ShareCallback start(@NonNull Activity activity);
+    public abstract WXCallback start(@NonNull Activity activity);
 
-    public ShareTask(@NonNull Context context) {
+    public WXBaseTask(@NonNull Context context) {
         super(context, 141);
     }
 
-    public abstract ShareTask prepare();
+    public abstract WXBaseTask prepare();
 
-    public abstract ShareTask build();
+    public abstract WXBaseTask build();
 
-    public ShareTask setRequestCode(int requestCode) {
+    public WXBaseTask setRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
     @NonNull
-    public ShareTask setBitmap(@NonNull Bitmap bitmap) {
+    public WXBaseTask setBitmap(@NonNull Bitmap bitmap) {
         this.bitmap = bitmap;
         return this;
     }
 
     @NonNull
-    public ShareTask setTitle(@NonNull String title) {
+    public WXBaseTask setTitle(@NonNull String title) {
         this.title = title;
         return this;
     }
 
     @NonNull
-    public ShareTask setSummary(@NonNull String summary) {
+    public WXBaseTask setSummary(@NonNull String summary) {
         this.summary = summary;
         return this;
     }
 
     @NonNull
-    public ShareTask setDesc(@NonNull String desc) {
+    public WXBaseTask setDesc(@NonNull String desc) {
         this.desc = desc;
         return this;
     }
 
     @NonNull
-    public ShareTask setUrl(@NonNull String url) {
+    public WXBaseTask setUrl(@NonNull String url) {
         this.url = url;
         return this;
     }
 
     @NonNull
-    public ShareTask setAppId(@NonNull String appId) {
+    public WXBaseTask setAppId(@NonNull String appId) {
         this.appId = appId;
         return this;
     }
 
     @NonNull
-    public ShareTask setScene(@NonNull String scene) {
+    public WXBaseTask setScene(@NonNull String scene) {
         this.scene = scene;
         return this;
     }
 
     @NonNull
-    public ShareTask setChannel(@NonNull String channel) {
+    public WXBaseTask setChannel(@NonNull String channel) {
         this.channel = channel;
         return this;
     }
 
     @NonNull
-    public ShareTask setMediaUrl(@NonNull String mediaUrl) {
+    public WXBaseTask setMediaUrl(@NonNull String mediaUrl) {
         this.mediaUrl = mediaUrl;
         return this;
     }
 
     @NonNull
-    public ShareTask setSource(@NonNull String source) {
+    public WXBaseTask setSource(@NonNull String source) {
         this.source = source;
         return this;
     }
 
     @NonNull
-    public ShareTask setToken(@NonNull String token) {
+    public WXBaseTask setToken(@NonNull String token) {
         this.token = token;
         return this;
     }
 
     @NonNull
-    public ShareTask setPath(@NonNull String path) {
+    public WXBaseTask setPath(@NonNull String path) {
         this.path = path;
         return this;
     }
@@ -105,19 +105,19 @@ public abstract class ShareTask extends BaseTask {
     public String prepayId, partnerId, packageValue, nonceStr, timeStamp, sign;
 
     @NonNull
-    public ShareTask toSession() {
+    public WXBaseTask toSession() {
         this.scene = "session";
         return this;
     }
 
     @NonNull
-    public ShareTask toTimeLine() {
+    public WXBaseTask toTimeLine() {
         this.scene = "timeline";
         return this;
     }
 
     @NonNull
-    public ShareTask setMiniProgramId(@NonNull String miniProgramId) {
+    public WXBaseTask setMiniProgramId(@NonNull String miniProgramId) {
         this.miniProgramId = miniProgramId;
         return this;
     }
@@ -146,7 +146,7 @@ public abstract class ShareTask extends BaseTask {
         this.sign = sign;
     }
 
-    public interface ShareCallback {
+    public interface WXCallback {
         void onSuccess();
 
         void onFailure();
