@@ -18,12 +18,12 @@ public final class NoticeFetchCallback implements HttpClient.HttpCallback {
 
     public final GameNoticeListener listener;
     public final String order;
-    public final int category;
+    public final int num;
 
-    public NoticeFetchCallback(GameNoticeListener listener, String order, int category) {
+    public NoticeFetchCallback(GameNoticeListener listener, String order, int num) {
         this.listener = listener;
         this.order = order;
-        this.category = category;
+        this.num = num;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class NoticeFetchCallback implements HttpClient.HttpCallback {
         }
 
         try {
-            List _list = new ArrayList<>();
-            Map<Integer, GameNoticeEntity> gameNoticeEntity = new TreeMap<>(new NoticeOrderComparator(this));
+            List<GameNoticeEntity> notices = new ArrayList<>();
+            Map<Integer, GameNoticeEntity> noticesById = new TreeMap<>(new NoticeOrderComparator(this));
             for (String ntc : list) {
                 Map<String, String> noticeEntity = JsonUtils.getKeyMap(ntc);
                 GameNoticeEntity notice = new GameNoticeEntity();
@@ -63,26 +63,26 @@ public final class NoticeFetchCallback implements HttpClient.HttpCallback {
                 notice.setStatus(noticeEntity.get("status"));
                 notice.setTargetUtag(noticeEntity.get("target_utag"));
                 notice.setExtraInfo(noticeEntity.get("extra_info"));
-                gameNoticeEntity.put(Integer.parseInt(notice.getId()), notice);
+                noticesById.put(Integer.parseInt(notice.getId()), notice);
             }
 
-            Integer[] keys = new Integer[gameNoticeEntity.keySet().size()];
-            gameNoticeEntity.keySet().toArray(keys);
+            Integer[] keys = new Integer[noticesById.keySet().size()];
+            noticesById.keySet().toArray(keys);
             // 插入排序：按数值从大到小重新排列
             for (int j = 0; j < keys.length; j++) {
                 int i = j - 1;
                 int key = keys[j];
-                GameNoticeEntity _gameNoticeEntity2 = gameNoticeEntity.get(keys[j]);
+                GameNoticeEntity current = noticesById.get(keys[j]);
                 for (; i >= 0
-                        && Integer.parseInt(gameNoticeEntity.get(keys[i]).getWeight()) < Integer.parseInt(_gameNoticeEntity2.getWeight()); i--) {
+                        && Integer.parseInt(noticesById.get(keys[i]).getWeight()) < Integer.parseInt(current.getWeight()); i--) {
                     keys[i + 1] = keys[i];
                 }
                 keys[i + 1] = key;
             }
             for (Integer k : keys) {
-                _list.add(gameNoticeEntity.get(k));
+                notices.add(noticesById.get(k));
             }
-            JYBI._obtainGameNotices(category, true, _list, listener);
+            JYBI._obtainGameNotices(num, true, notices, listener);
         } catch (Exception err) {
             LogUtils.e("读取游戏公告配置内容失败：error：" + err.toString());
             if (listener != null) {
