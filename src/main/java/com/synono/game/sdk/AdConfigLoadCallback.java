@@ -30,8 +30,8 @@ public class AdConfigLoadCallback implements HttpCallback {
             // Entries are merged only when the shared adConfigDatas map already exists; otherwise
             // a successful response is dropped silently.
             if (JYSDK.adConfigDatas != null) {
-                Map<String, String> map1 = JsonUtils.getKeyMap(data);
-                String adConfig = map1.get("ad_config");
+                Map<String, String> dataMap = JsonUtils.getKeyMap(data);
+                String adConfig = dataMap.get("ad_config");
                 List<String> adConfigList = JsonUtils.getList(adConfig);
                 for (String adConfigListItem : adConfigList) {
                     Map<String, String> adConfigItemMap = JsonUtils.getKeyMap(adConfigListItem);

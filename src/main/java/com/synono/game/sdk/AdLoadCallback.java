@@ -24,22 +24,22 @@ import java.util.Map;
  * 从服务端获取广告数据回调
  */
 public class AdLoadCallback implements HttpCallback {
-    public final int adType;
+    public final int preLoadType;
     public final Activity activity;
-    public final int adFormat;
+    public final int adType;
     public final BaseListener listener;
     public final ViewGroup container;
     public final String adSlotId;
     public final ADSize adSize;
 
-    public AdLoadCallback(JYSDK instance, int adType, ViewGroup container, String adSlotId, Activity activity, BaseListener listener, ADSize adSize, int adFormat) {
-        this.adType = adType;
+    public AdLoadCallback(JYSDK instance, int preLoadType, ViewGroup container, String adSlotId, Activity activity, BaseListener listener, ADSize adSize, int adType) {
+        this.preLoadType = preLoadType;
         this.container = container;
         this.adSlotId = adSlotId;
         this.activity = activity;
         this.listener = listener;
         this.adSize = adSize;
-        this.adFormat = adFormat;
+        this.adType = adType;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class AdLoadCallback implements HttpCallback {
             // goes through the same AdConfigManager.
             AdConfigManager.getDefault().setToken(token);
             // 2001-2005：预加载请求
-            switch (adType) {
+            switch (preLoadType) {
                 case 2001:
                     // A supplied container takes precedence over adSize. adSize is used only when
                     // the container is null.
@@ -80,7 +80,7 @@ public class AdLoadCallback implements HttpCallback {
                     break;
                 default:
                     // 非预加载时按广告格式（1000-1005）加载
-                    switch (adFormat) {
+                    switch (adType) {
                         case 1000:
                             // The container is optional for splash ads; without one, the overload
                             // that takes no container is used.
@@ -109,7 +109,7 @@ public class AdLoadCallback implements HttpCallback {
                         case 1003:
                             AdConfigManager.getDefault().getComponents().getRewardVideoLoader().load(activity, adSlotId, (RewardVideoListener) listener);
                             break;
-                        // An unknown adFormat leaves the request unanswered, and the listener gets
+                        // An unknown adType leaves the request unanswered, and the listener gets
                         // no callback at all.
                         default:
                             break;

@@ -49,9 +49,9 @@ public class ToolUtils {
         if (urls != null && urls.length == 2) {
             String param = urls[1]; //取得url 中参数
             String[] params = param.split("&");
-            for (String param1 : params) {
+            for (String pair : params) {
                 // Split at the first "=" only, so a value may hold "="; a pair without "=" is dropped.
-                String[] paramArray = param1.split("=", 2); //参数名 = 值
+                String[] paramArray = pair.split("=", 2); //参数名 = 值
                 if (paramArray.length == 2) {
                     // 使用URLDecoder.decode解码
                     String key = paramArray[0];
