@@ -34,7 +34,7 @@ public class DownloadProgressListener implements DownloadListener {
     @Override
     public void onCompleted(DownloadTask task) {
         // 状态1：下载完成
-        if (Beta.autoInstallApk && task != null && task.getStatus() == 1) {
+        if (Beta.autoInstallApk && task != null && task.getStatus() == DownloadTask.COMPLETE) {
             // Installs only when auto-install is on and the task reports status 1; the button is
             // still refreshed afterwards.
             Beta.installApk(task.getSaveFile());

@@ -24,7 +24,6 @@ import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.beta.download.DownloadListener;
 import com.tencent.bugly.beta.download.DownloadTask;
 
-import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 
 /**
@@ -44,14 +43,12 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
     /**
      * Created with the dialog and attached to each task started in startDownload.
      */
-    public DownloadListener downloadListener = new DownloadProgressListener(UpgradeDialog.this);
+    public DownloadListener downloadListener = new DownloadProgressListener(this);
 
     public UpgradeDialog(@NonNull Context context) {
         super(context, ResourcesUtil.getStyleId(context,"jy_sdk_dialog"));
-        // The weak reference is dereferenced at once into a strong field, so the activity stays
-        // reachable while the dialog lives; the context must be an Activity or the cast throws.
-        WeakReference<Activity> activityWeakReference = new WeakReference<>((Activity) context);
-        this.activity = activityWeakReference.get();
+        // The context must be an Activity or the cast throws.
+        this.activity = (Activity) context;
         initViews(context);
     }
 
@@ -140,9 +137,9 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
         // Status codes map to button states: 0, 4 and 5 ready, 1 downloaded, 2 downloading, 3
         // paused; other values leave the button unchanged.
         switch (task.getStatus()) {
-            case 0:
-            case 4:
-            case 5: // 准备
+            case DownloadTask.INIT:
+            case DownloadTask.DELETED:
+            case DownloadTask.FAILED: // 准备
                 if (confirmButton != null) {
                     LogUtils.d("App更新：准备");
                     confirmButton.setEnabled(true);
@@ -151,7 +148,7 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
                     background = activity.getResources().getDrawable(ResourcesUtil.getDrawableId(activity,"jy_sdk_btn_4_fc524d_to_red_selector"));
                 }
                 break;
-            case 1: // 下载完成：安装
+            case DownloadTask.COMPLETE: // 下载完成：安装
                 if (confirmButton != null) {
                     LogUtils.d("App更新：安装");
                     confirmButton.setEnabled(true);
@@ -160,7 +157,7 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
                     background = activity.getResources().getDrawable(ResourcesUtil.getDrawableId(activity,"jy_sdk_btn_4_fc524d_to_red_selector"));
                 }
                 break;
-            case 2: // 正在下载
+            case DownloadTask.DOWNLOADING: // 正在下载
                 if (confirmButton != null) {
                     // A zero total length would divide by zero, so the update is skipped and the
                     // background is not changed.
@@ -177,7 +174,7 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
                     background = activity.getResources().getDrawable(ResourcesUtil.getDrawableId(activity,"jy_sdk_round_4_white_fc524d_selector"));
                 }
                 break;
-            case 3: // 暂停
+            case DownloadTask.PAUSED: // 暂停
                 if (confirmButton != null) {
                     if (task.getTotalLength() == 0) {
                         return;
@@ -230,7 +227,7 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
             DownloadTask task = Beta.getStrategyTask();
             // A finished download goes back through startDownload with no network check, since
             // nothing more needs fetching.
-            if (task != null && task.getStatus() == 1) { //下载完成
+            if (task != null && task.getStatus() == DownloadTask.COMPLETE) { //下载完成
                 startDownload();
             } else {
                 // 如果连接网络

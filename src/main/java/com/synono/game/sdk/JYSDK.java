@@ -263,9 +263,9 @@ public class JYSDK {
      * Upgrade check failures are logged and swallowed, so callers are never told that the check
      * failed.
      */
-    public void checkAppUpgrade(int checkType, Activity activity) {
+    public void checkAppUpgrade(int appLogResourceId, Activity activity) {
         try {
-            UpgradeManager.startUpgradeCheck(checkType, activity);
+            UpgradeManager.startUpgradeCheck(appLogResourceId, activity);
         } catch (Exception e) {
             LogUtils.e("检测应用更新失败：" + e.getMessage());
         }
