@@ -152,7 +152,7 @@ public class JYSDK {
             // From API 28, Android rejects a WebView data directory shared by several processes of
             // one app, so each non-main process gets its own directory suffix named after the
             // process. This must run before any WebView is created in that process.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String processName = Application.getProcessName();
                 if (!context.getPackageName().equals(processName)) {
                     WebView.setDataDirectorySuffix(processName);

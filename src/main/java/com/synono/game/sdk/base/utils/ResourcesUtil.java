@@ -42,25 +42,25 @@ public final class ResourcesUtil {
     /**
      * 通过R类反射获取资源ID
      *
-     * @param packageName 资源类型（R的内部类名）
+     * @param type 资源类型（R的内部类名）
      * @param resourceIdName 资源ID名称
      * @return 返回资源ID，找不到时返回0
      */
     @SuppressWarnings("rawtypes")
-    public static int getIdByName(Context context, String packageName, String resourceIdName) {
-        String className = context.getPackageName();
+    public static int getIdByName(Context context, String type, String resourceIdName) {
+        String packageName = context.getPackageName();
         int resourceId = 0;
         try {
             // Reads the generated R class by reflection; if it has been renamed or stripped, this
             // fails and 0 is returned.
-            Class<?> localClass = Class.forName(className + ".R");
+            Class<?> localClass = Class.forName(packageName + ".R");
             Class<?>[] classes = localClass.getClasses();
             Class targetClass = null;
             for (Class<?> aClass : classes) {
                 String[] names = aClass.getName().split("\\$");
                 // Nested class names look like "pkg.R$layout"; a name without "$" would make
                 // names[1] throw, which the catch turns into 0.
-                if (names[1].equals(packageName)) {
+                if (names[1].equals(type)) {
                     targetClass = aClass;
                     break;
                 }
@@ -87,10 +87,10 @@ public final class ResourcesUtil {
     /**
      * 通过字段名获取值
      *
-     * @param dataID 资源类型
-     * @param fileName 字段名
+     * @param type 资源类型
+     * @param name 字段名
      */
-    public static int[] getResourceIDsByName(Context context, String dataID, String fileName) {
+    public static int[] getResourceIDsByName(Context context, String type, String name) {
         int[] resourceId = null;
         try {
             Class<?> localClass = Class.forName(context.getPackageName() + ".R");
@@ -99,7 +99,7 @@ public final class ResourcesUtil {
             for (Class<?> aClass : classes) {
                 String[] names = aClass.getName().split("\\$");
                 // Unlike getIdByName, the length check avoids an exception on names without "$".
-                if (names.length >= 2 && names[1].equals(dataID)) {
+                if (names.length >= 2 && names[1].equals(type)) {
                     target = aClass;
                     break;
                 }
@@ -107,7 +107,7 @@ public final class ResourcesUtil {
             if (target != null) {
                 // Styleable arrays exist only as R fields, not as identifiers, so reflection is
                 // needed here; null is returned when none is found.
-                resourceId = (int[]) target.getField(fileName).get(fileName);
+                resourceId = (int[]) target.getField(name).get(name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,12 +118,12 @@ public final class ResourcesUtil {
     /**
      * 按资源类型和名称获取资源ID
      */
-    public static int getResourcesIdByName(Context context, String className, String typeName) {
+    public static int getResourcesIdByName(Context context, String type, String name) {
         // getIdentifier returns 0 when nothing matches; 0 is never a valid resource id, so it is
         // used as the miss marker.
-        int resid = context.getResources().getIdentifier(typeName, className, context.getPackageName());
+        int resid = context.getResources().getIdentifier(name, type, context.getPackageName());
         if (resid == 0) {
-            LogUtils.e(typeName + "资源文件读取不到！");
+            LogUtils.e(name + "资源文件读取不到！");
         }
         return resid;
     }
