@@ -40,16 +40,16 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
         // A null supplier returns early, so the support flag is left as is and the callback is not
         // called.
-        if (_supplier == null) {
+        if (supplier == null) {
             return;
         }
         JYApplication.setIsSupportOaid(isSupport);
-        String oaid = _supplier.getOAID();
+        String oaid = supplier.getOAID();
         // The supplier is shut down after reading the OAID and before the callback runs.
-        _supplier.shutDown();
+        supplier.shutDown();
         // The OAID is passed on even when isSupport is false; the callback is optional.
         if (callback != null) {
             callback.onOaidReceived(oaid);
@@ -57,10 +57,7 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     public void requestOaid(Context context) {
-        // The start and end times are taken but not used later.
-        long startTime = System.currentTimeMillis();
         int code = initSdk(context);
-        long endTime = System.currentTimeMillis();
         //SDK初始化返回的错误码
         switch (code) {
             case 1008612:

@@ -15,7 +15,7 @@ public class DayRolloverTask extends TimerTask {
 
     @Override
     public void run() {
-        if (LocalDbInitializer.isRunning()) {
+        if (PlaytimeTracker.running) {
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
@@ -27,13 +27,13 @@ public class DayRolloverTask extends TimerTask {
                 LogUtils.d("当前系统时间：" + dateTime);
                 LogUtils.d("当天（23：59：50）进行时长统计结算");
                 LogUtils.d("APP在前台=>跨天=>时长统计：结算上一天时长");
-                LocalDbInitializer.report();
+                PlaytimeTracker.report();
                 return;
             }
-            LocalDbInitializer.incrementCount();
+            PlaytimeTracker.incrementCount();
             // Using >= means a count that passed 60 still reports and resets.
-            if (LocalDbInitializer.getCount() >= 60) {
-                LocalDbInitializer.report();
+            if (PlaytimeTracker.count >= 60) {
+                PlaytimeTracker.report();
             }
         }
     }

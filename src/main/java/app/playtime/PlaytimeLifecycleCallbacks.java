@@ -28,14 +28,14 @@ public final class PlaytimeLifecycleCallbacks implements Application.ActivityLif
         LogUtils.d("时长统计，Activity状态：" + activity.getLocalClassName() + " Paused");
         LogUtils.d("时长统计，暂停时间：" + TimeUtils.getStringDate());
         // Cleared first so that any tick which still fires skips counting.
-        LocalDbInitializer.setRunning(false);
-        if (LocalDbInitializer.getTimerTask() != null) {
+        PlaytimeTracker.running = false;
+        if (PlaytimeTracker.timerTask != null) {
             // A cancelled TimerTask cannot be scheduled again, so onActivityResumed creates a new
             // one each time.
-            LocalDbInitializer.getTimerTask().cancel();
+            PlaytimeTracker.timerTask.cancel();
         }
         // Sends the ticks counted since the last report and resets the count to 0.
-        LocalDbInitializer.report();
+        PlaytimeTracker.report();
 
         // Adds the time elapsed since the matching stamp taken in onActivityResumed, in
         // TimeUtils.getTimeStamp units.
@@ -49,12 +49,12 @@ public final class PlaytimeLifecycleCallbacks implements Application.ActivityLif
         LogUtils.d("时长统计，Activity状态：" + activity.getLocalClassName() + " Resumed");
         LogUtils.d("时长统计，开始时间：" + TimeUtils.getStringDate());
         JYBI.sendShowLog();
-        LocalDbInitializer.setRunning(true);
+        PlaytimeTracker.running = true;
         // Stored before scheduling so that onActivityPaused cancels this same task.
-        LocalDbInitializer.setTimerTask(new DayRolloverTask(this));
-        if (LocalDbInitializer.getTimer() != null) {
+        PlaytimeTracker.timerTask = new DayRolloverTask(this);
+        if (PlaytimeTracker.timer != null) {
             // The first tick runs after 1 s, then every 1 s. Each tick adds one to the count.
-            LocalDbInitializer.getTimer().schedule(LocalDbInitializer.getTimerTask(), 1000L, 1000L);
+            PlaytimeTracker.timer.schedule(PlaytimeTracker.timerTask, 1000L, 1000L);
         }
 
         // The stamps restart on resume, so time spent paused is not added to the sums.

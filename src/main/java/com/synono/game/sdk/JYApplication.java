@@ -9,7 +9,7 @@ import com.synono.game.sdk.base.utils.LogUtils;
 import com.synono.game.sdk.bi.JYBI;
 
 import app.oaid.OaidHelper;
-import app.playtime.LocalDbInitializer;
+import app.playtime.PlaytimeTracker;
 import app.upgrade.network.NetworkStateMonitor;
 import db.DbManager;
 
@@ -27,7 +27,7 @@ public class JYApplication extends Application {
         super.onCreate();
         AppUtils.init(this);
         DbManager.getInstance().setContext(this);
-        LocalDbInitializer.register(this);
+        PlaytimeTracker.register(this);
         NetworkStateMonitor.getDefault().init(this);
         new OaidHelper(new OaidHelper.OaidCallback() {
             @Override

@@ -8,7 +8,7 @@ import com.synono.game.sdk.bi.JYBI;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class LocalDbInitializer {
+public class PlaytimeTracker {
     public static volatile boolean running;
 
     public static volatile int count;
@@ -29,28 +29,6 @@ public class LocalDbInitializer {
         app.registerActivityLifecycleCallbacks(new PlaytimeLifecycleCallbacks());
     }
 
-    public static boolean isRunning() {
-        return running;
-    }
-
-    public static boolean setRunning(boolean running) {
-        LocalDbInitializer.running = running;
-        return running;
-    }
-
-    public static Timer getTimer() {
-        return timer;
-    }
-
-    public static TimerTask getTimerTask() {
-        return timerTask;
-    }
-
-    public static TimerTask setTimerTask(TimerTask timerTask) {
-        LocalDbInitializer.timerTask = timerTask;
-        return timerTask;
-    }
-
     public static void report() {
         reportAndReset();
     }
@@ -60,10 +38,6 @@ public class LocalDbInitializer {
         // Sends the count before zeroing it. A count of zero is still sent.
         JYBI.sendOnlineLog(count);
         count = 0;
-    }
-
-    public static int getCount() {
-        return count;
     }
 
     public static int incrementCount() {
