@@ -9,7 +9,7 @@ public abstract class ActionListener {
 
     }
 
-    public abstract void onError(@NonNull int platform, @NonNull String error);
+    public abstract void onError(@NonNull int code, @NonNull String msg);
 
     public void onUserInfo(@NonNull UserInfo userInfo) {
 
